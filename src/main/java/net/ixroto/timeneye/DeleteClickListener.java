@@ -1,0 +1,34 @@
+package net.ixroto.timeneye;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import net.ixroto.timeneye.model.AppConstants;
+
+/**
+ * Asks for confirmation before the edited entry is deleted.
+ */
+class DeleteClickListener implements View.OnClickListener {
+
+	final EditEntry entry;
+
+	DeleteClickListener(EditEntry editentry) {
+		super();
+		entry = editentry;
+	}
+
+	public void onClick(View view) {
+		
+	    // AppConstants.maxEntries is passed as the vibration length in milliseconds.
+	    entry.vibrator.vibrate(AppConstants.maxEntries);   
+		AlertDialog.Builder askDelete = new AlertDialog.Builder(entry.context);
+		
+		// The dialog is cancelable, so Back closes it without running either button listener.
+		askDelete.setMessage(entry.getString(R.string.delete_entry_message))
+		.setCancelable(true)
+		.setPositiveButton(entry.getString(R.string.yes), new DeleteConfirmListener2(this))
+		.setNegativeButton(entry.getString(R.string.no), new DeleteCancelListener2(this));
+		
+		askDelete.show();		
+	}
+}

@@ -1,0 +1,32 @@
+package net.ixroto.timeneye;
+
+import android.content.DialogInterface;
+
+import net.ixroto.timeneye.model.AppConstants;
+import net.ixroto.timeneye.tasks.DeleteEntryTask;
+
+/**
+ * Yes button. It shows a progress dialog, then deletes the entry by id in a background task.
+ */
+class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+
+	final DeleteClickListener parent;
+
+	DeleteConfirmListener2(DeleteClickListener deleteclicklistener1) {
+		super();
+		parent = deleteclicklistener1;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i) {
+		
+		parent.entry.vibrator.vibrate(AppConstants.maxItems);
+		
+		// show progress dialog
+	    parent.entry.progressDialog.setMessage(parent.entry.getString(R.string.deleting_message));
+	    // The progress dialog stays open after this method returns. Something else must dismiss it
+	    // when the task reports back.
+	    parent.entry.progressDialog.show();		
+		//call background task
+	    new DeleteEntryTask(parent.entry.context, parent.entry.entry.getId()).execute();	
+	}
+}

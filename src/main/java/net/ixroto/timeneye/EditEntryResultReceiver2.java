@@ -1,0 +1,78 @@
+package net.ixroto.timeneye;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Handles the edit result broadcast. On success it closes the editor. On any other result it shows
+ * an error dialog.
+ */
+class EditEntryResultReceiver2 extends BroadcastReceiver {
+
+	final EditEntry entry;
+
+	EditEntryResultReceiver2(EditEntry editentry) {
+		super();
+	    entry = editentry;
+	}
+
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+
+		// A missing resultCode extra reads as 0 and falls to the last branch, so it is shown as an
+		// error.
+		int resultCode = intent.getIntExtra("resultCode", 0);
+		// The dialog is built before branching so all error paths share it. On 200 it is built but
+		// never shown.
+		AlertDialog.Builder errorDialog = new AlertDialog.Builder(entry.context);
+		errorDialog.setTitle(entry.getString(R.string.error));
+		errorDialog.setPositiveButton("Ok", new ErrorDismissListener(this));
+		AlertDialog error = errorDialog.create();
+
+		if (resultCode == 200) 
+		{
+			// The progress dialog must be dismissed in every branch, because each branch ends the
+			// wait.
+			entry.progressDialog.dismiss();
+			entry.finish();
+
+		} 
+		else if(resultCode == 400)
+		{
+			entry.progressDialog.dismiss();		
+			error.setMessage(entry.getString(R.string.error_message) + " ("+ resultCode + ")");	
+			error.show();
+		}
+		else if(resultCode == 401)
+		{
+			entry.progressDialog.dismiss();
+			error.setMessage(entry.getString(R.string.error_message) + " ("+ resultCode + ")");	
+			error.show();
+		}
+		else if(resultCode == 403)
+		{
+			entry.progressDialog.dismiss();
+			error.setMessage(entry.getString(R.string.error_message) + " ("+ resultCode + ")");	
+			error.show();
+		}
+		else if(resultCode == 404)
+		{
+			entry.progressDialog.dismiss();
+			error.setMessage(entry.getString(R.string.error_message) + " ("+ resultCode + ")");	
+			error.show();
+		}
+		else 
+		{
+			entry.progressDialog.dismiss();
+			error.setMessage(entry.getString(R.string.error_message) + " ("+ resultCode + ")");		
+			error.show();
+		}		        
+
+
+	}
+
+
+}

@@ -1,0 +1,37 @@
+package net.ixroto.timeneye;
+
+import android.view.View;
+
+import net.ixroto.timeneye.model.AppConstants;
+
+/**
+ * Vibrates and asks EditEntry to confirm leaving the screen.
+ */
+class EditEntrySaveListener2
+        implements View.OnClickListener
+{
+	
+	/** The edit entry. */
+	final EditEntry editEntry;
+
+    /**
+     * Instantiates a new edit entry save listener2.
+     *
+     * @param paramEditEntry the param edit entry
+     */
+    EditEntrySaveListener2(EditEntry paramEditEntry)
+    {
+        this.editEntry = paramEditEntry;
+    }
+
+    /* (non-Javadoc)
+     * @see android.view.View.OnClickListener#onClick(android.view.View)
+     */
+    public void onClick(View paramView)
+    {
+        // Vibrates before the prompt, so the tap gets feedback immediately.
+        this.editEntry.vibrator.vibrate(AppConstants.maxItems);
+        // The screen is left through confirmExit rather than finish.
+        this.editEntry.confirmExit();
+    }
+}

@@ -1,0 +1,30 @@
+package net.ixroto.timeneye;
+
+import android.view.View;
+
+/**
+ * Keypad button that appends the digit 8 to the EditTime entry.
+ */
+class EditTimeDigit8Listener implements View.OnClickListener
+{
+  final EditTime editTime;
+  
+  
+  
+  EditTimeDigit8Listener(EditTime eT)
+  {
+    super();
+    
+    editTime = eT;
+    
+    return;
+  }
+  
+  
+  
+  public void onClick(View v)
+  {
+    editTime.appendDigit("8");
+    return;
+  }
+}

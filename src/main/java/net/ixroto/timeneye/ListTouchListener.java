@@ -1,0 +1,25 @@
+package net.ixroto.timeneye;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+class ListTouchListener implements View.OnTouchListener {
+
+    private GestureDetector gestureDetector;
+    final Timers timers;
+
+    ListTouchListener(Timers paramTimers)
+    {
+        this.timers = paramTimers;
+        this.gestureDetector = new GestureDetector(this.timers.context, new ListGestureListener(this));
+    }
+
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    {
+        this.gestureDetector.onTouchEvent(paramMotionEvent);
+        // Returning true consumes every touch, so the list's own item clicks never fire and only
+        // gestures act.
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package net.ixroto.timeneye;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+class TimerTouchListener implements View.OnTouchListener {
+
+    private GestureDetector gestureDetector;
+    final Timers timers;
+
+    TimerTouchListener(Timers paramTimers)
+    {
+        this.timers = paramTimers;
+        this.gestureDetector = new GestureDetector(this.timers.context, new TimerGestureListener(this));
+    }
+
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    {
+        this.gestureDetector.onTouchEvent(paramMotionEvent);
+        // Returning true consumes every touch, so the view's own click handling never runs and
+        // only gestures act.
+        return true;
+    }
+}

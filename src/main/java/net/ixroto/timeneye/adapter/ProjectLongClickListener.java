@@ -1,0 +1,34 @@
+package net.ixroto.timeneye.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.ixroto.timeneye.model.AppConstants;
+import net.ixroto.timeneye.model.Project;
+
+ /**
+  * Long press on a name. It sends the same click=false broadcast as the icon, with a longer
+  * vibration.
+  */
+ class ProjectLongClickListener implements View.OnLongClickListener {
+
+	final ProjectAdapter adapter;
+
+	private Project projectTemp;
+ 	ProjectLongClickListener(ProjectAdapter adapter, Project project) {
+		super();
+		this.adapter = adapter;
+		this.projectTemp = project;
+	}
+ 
+			public boolean onLongClick(View v)
+			{
+				Intent intent = new Intent(AppConstants.timeAction).putExtra("click", false).putExtra("project", projectTemp);
+				adapter.vibrator.vibrate(AppConstants.maxEntries);
+				adapter.context.sendBroadcast(intent);	
+				
+				// Returning false leaves the long click unconsumed, so lifting the finger can also
+				// fire the name's click=true listener.
+				return false;		
+			}
+		}
