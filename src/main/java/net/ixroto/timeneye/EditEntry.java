@@ -373,7 +373,7 @@ public class EditEntry extends Activity {
 		
     	projectSpinner.setOnItemSelectedListener(new ProjectSelectedListener(EditEntry.this));
     	
-    	taskSpinner.setOnItemSelectedListener(new TaskSpinnerSelectedListener(EditEntry.this));
+    	taskSpinner.setOnItemSelectedListener(new TaskSelectedListener(EditEntry.this));
 		
 		notesField.setHint(getString(R.string.add_note));
 		notesField.setText(entry.getNotes());

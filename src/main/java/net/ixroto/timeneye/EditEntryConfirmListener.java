@@ -26,10 +26,10 @@ class EditEntryConfirmListener implements DialogInterface.OnClickListener {
         saveListener.entry.progressDialog.show();
 
         SaveEntryTask saveEntryTask =
-                new SaveEntryTask(saveListener.entry.context, saveListener.entry.entry.getTaskId(),
-                        saveListener.entry.entry.getProjectId(),
-                        saveListener.entry.entry.getAmount(), saveListener.entry.entry.getMinutes(),
-                        saveListener.entry.entry.getEntryId(), saveListener.entry.entry.getStartDate());
+                new SaveEntryTask(saveListener.entry.context, saveListener.entry.entry.getId(),
+                        saveListener.entry.entry.getDate(),
+                        saveListener.entry.entry.getTaskId(), saveListener.entry.entry.getMinutes(),
+                        saveListener.entry.entry.getAmount(), saveListener.entry.entry.getNotes());
 
         saveEntryTask.execute();
     }

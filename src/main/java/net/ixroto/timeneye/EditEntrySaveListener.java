@@ -45,8 +45,8 @@ class EditEntrySaveListener implements View.OnClickListener {
                 entry.progressDialog.show();
 
                 SaveEntryTask saveEntryTask =
-                        new SaveEntryTask(entry.context, entry.entry.getTaskId(), entry.entry.getProjectId(),
-                                entry.entry.getAmount(), entry.entry.getMinutes(), entry.entry.getEntryId(), entry.entry.getStartDate());
+                        new SaveEntryTask(entry.context, entry.entry.getId(), entry.entry.getDate(),
+                                entry.entry.getTaskId(), entry.entry.getMinutes(), entry.entry.getAmount(), entry.entry.getNotes());
 
                 saveEntryTask.execute();
             }

@@ -25,7 +25,7 @@ class EditExpensesClickListener implements View.OnClickListener
     outerTimer.vibrator.vibrate(AppConstants.maxItems);
     Intent intent = new Intent(outerTimer.context, EditExpenses.class);
     // The current expenses go in as "myExpenses"; codeSeven tags the result from EditExpenses.
-    intent.putExtra("myExpenses", outerTimer.timer.getExpenses());
+    intent.putExtra("myExpenses", outerTimer.timer.getAmount());
     outerTimer.startActivityForResult(intent, AppConstants.codeSeven);
     return;
   }

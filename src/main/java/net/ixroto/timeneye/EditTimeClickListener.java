@@ -23,7 +23,7 @@ class EditTimeClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     outerTimer.vibrator.vibrate(AppConstants.maxItems);
-    long duration = outerTimer.timer.getDuration(); //Milliseconds
+    long duration = outerTimer.timer.getLastCount(); //Milliseconds
     //Split duration into hours, minutes and seconds
     int hours = (int)Math.floor(duration / (1000*60*60));
     int minutes = (int)Math.floor((duration - (hours * 1000*60*60)) / (1000 * 60));

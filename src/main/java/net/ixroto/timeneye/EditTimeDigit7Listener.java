@@ -24,7 +24,7 @@ class EditTimeDigit7Listener implements View.OnClickListener
   
   public void onClick(View v)
   {
-    editTime.appendDigit("7");
+    editTime.pressKey("7");
     return;
   }
 }

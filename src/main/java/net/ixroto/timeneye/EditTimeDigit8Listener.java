@@ -24,7 +24,7 @@ class EditTimeDigit8Listener implements View.OnClickListener
   
   public void onClick(View v)
   {
-    editTime.appendDigit("8");
+    editTime.pressKey("8");
     return;
   }
 }

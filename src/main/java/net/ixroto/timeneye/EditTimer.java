@@ -113,7 +113,7 @@ public class EditTimer extends Activity {
 		// Rebuilds the project list from the database on every call and also finds the spinner
 		// index of this timer's own project.
 		ProjectDao projectDao = new ProjectDao(context);
-		String[] projectIds = projectDao.getProjectIds();
+		String[] projectIds = projectDao.getProjectNames();
 		projects = new ArrayList();
 		// Stays -1 when the timer's project id is not among the stored ids; the caller passes the
 		// value straight to setSelection.
@@ -145,7 +145,7 @@ public class EditTimer extends Activity {
 		// Same pattern as loadProjects, limited to the given project; names are looked up by task
 		// id and project id together.
 		TaskDao taskDao = new TaskDao(context);
-		String[] taskIds = taskDao.getTaskIds(Integer.toString(projectIdd));
+		String[] taskIds = taskDao.getTaskNames(Integer.toString(projectIdd));
 		tasks = new ArrayList();
 		// Stays -1 when the timer's task is not one of this project's tasks.
 		int startPosition = -1;

@@ -59,12 +59,12 @@ class EditTimerSubmitListener implements View.OnClickListener
     else
     {
       // Milliseconds become whole minutes, rounded down; for example, 5,430,000 ms gives 90.
-      int duration = (int)Math.floor(outerTimer.timer.getDuration() / (1000 * 60));
+      int duration = (int)Math.floor(outerTimer.timer.getLastCount() / (1000 * 60));
       //Create local entry. Note: duration is in minutes
       SaveEntryTask submitTask = new SaveEntryTask(
           outerTimer.context, -1, outerTimer.timer.getDate(), 
           outerTimer.timer.getTaskId(), duration, 
-          outerTimer.timer.getExpenses(), 
+          outerTimer.timer.getAmount(), 
           outerTimer.timer.getNotes()
       );
       //Dialog to show user a progress bar for as long the request takes

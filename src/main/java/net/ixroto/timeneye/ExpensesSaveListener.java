@@ -23,8 +23,8 @@ class ExpensesSaveListener implements View.OnClickListener {
 
         // Parts are joined with a dot: "12" and "5" give 12.5. Two empty parts give ".", which
         // makes parseFloat throw.
-        String val = expenses.integerView.getText().toString() + "." +
-                expenses.decimalView.getText().toString();
+        String val = expenses.unitsView.getText().toString() + "." +
+                expenses.decimalsView.getText().toString();
 
         float newExp = Float.parseFloat(val);
         Intent data = new Intent();

@@ -31,12 +31,12 @@ class LongDurationConfirmListener implements DialogInterface.OnClickListener
     //Confirm dialog - Yes chosen, start submission process.
     outerListener.outerTimer.vibrator.vibrate(AppConstants.maxItems);
     //User confirmed that's okay to submit long duration entry
-    int durationLong = (int)Math.floor(outerListener.outerTimer.timer.getDuration() / (1000 * 60));
+    int durationLong = (int)Math.floor(outerListener.outerTimer.timer.getLastCount() / (1000 * 60));
     //Create local entry. Note: duration is in minutes
     SaveEntryTask submitTask = new SaveEntryTask(
         outerListener.outerTimer.context, -1, outerListener.outerTimer.timer.getDate(), 
         outerListener.outerTimer.timer.getTaskId(), durationLong, 
-        outerListener.outerTimer.timer.getExpenses(), 
+        outerListener.outerTimer.timer.getAmount(), 
         outerListener.outerTimer.timer.getNotes()
     );
     //Dialog to show user a progress bar for as long the request takes

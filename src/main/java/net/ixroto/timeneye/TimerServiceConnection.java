@@ -35,7 +35,7 @@ class TimerServiceConnection implements ServiceConnection {
 		timers.timerService = binder.getService();
 		// Hands over the current active timer under the "activeTimer" extra right after binding,
 		// so the service starts from the screen's state.
-		timers.timerService.updateTimer(new Intent().putExtra("activeTimer", timers.activeTimer));
+		timers.timerService.startNotifications(new Intent().putExtra("activeTimer", timers.activeTimer));
 	}
 
 	/* (non-Javadoc)

@@ -202,7 +202,7 @@ public class ApiClient {
 
 		if (cache != null) {
 			try {
-				JSONObject cachedPayload = new JSONObject(cache.getPayload());
+				JSONObject cachedPayload = new JSONObject(cache.getResponse());
 				return cachedPayload;
 			} catch (JSONException e) {
 				e.printStackTrace();
