@@ -99,6 +99,7 @@ public class Login extends Activity implements View.OnClickListener {
 		forgotPassword.setText(ss);
 		
 		ImageView loginView = (ImageView) findViewById(R.id.login);
+		loginView.setOnClickListener(this);
 
 		// Any stored token other than "dummy" counts as logged in and jumps to Timers; finish
 		// keeps Login out of the back stack.
