@@ -71,15 +71,15 @@ class AddTimerLoadReceiver extends BroadcastReceiver {
             }
         } else if (i == 400) {
             this.timer.progressDialog.dismiss();
-            localBuilder.setMessage(this.timer.getString(R.string.error_message));
+            localAlertDialog.setMessage(this.timer.getString(R.string.error_message));
             localAlertDialog.show();
         } else if (i == 401) {
             this.timer.progressDialog.dismiss();
-            localBuilder.setMessage(this.timer.getString(R.string.error_message));
+            localAlertDialog.setMessage(this.timer.getString(R.string.error_message));
             localAlertDialog.show();
         } else if (i == 0) {
             this.timer.progressDialog.dismiss();
-            localBuilder.setMessage(this.timer.getString(R.string.error_message));
+            localAlertDialog.setMessage(this.timer.getString(R.string.error_message));
             localAlertDialog.show();
         }
     }

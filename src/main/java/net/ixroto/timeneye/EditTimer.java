@@ -385,7 +385,7 @@ public class EditTimer extends Activity {
     protected void onResume() {
         super.onResume();
 
-        IntentFilter filter = new IntentFilter(AppConstants.timeAction);
+        IntentFilter filter = new IntentFilter(AppConstants.saveAction);
 
         receiver = new EditTimerResultReceiver(this);
         // A new receiver is created on each resume, which replaces the one that onPause

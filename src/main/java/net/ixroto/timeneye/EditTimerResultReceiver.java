@@ -62,32 +62,32 @@ class EditTimerResultReceiver extends BroadcastReceiver
         // Every non-200 code gets the same error message; the branches differ only in the status
         // they match.
         outerTimer.progressDialog.dismiss();
-        errorBuilder.setMessage(outerTimer.getString(R.string.error_message));
+        errorDialog.setMessage(outerTimer.getString(R.string.error_message));
         errorDialog.show();
     }
     else if (resultCode == 401)
     { //Invalid token or denied access
         outerTimer.progressDialog.dismiss();
-        errorBuilder.setMessage(outerTimer.getString(R.string.error_message));
+        errorDialog.setMessage(outerTimer.getString(R.string.error_message));
         errorDialog.show();
     }
     else if (resultCode == 403)
     {
         //Forbidden
         outerTimer.progressDialog.dismiss();
-        errorBuilder.setMessage(outerTimer.getString(R.string.error_message));
+        errorDialog.setMessage(outerTimer.getString(R.string.error_message));
         errorDialog.show();
     }
     else if (resultCode == 404)
     {
         outerTimer.progressDialog.dismiss();
-        errorBuilder.setMessage(outerTimer.getString(R.string.error_message));
+        errorDialog.setMessage(outerTimer.getString(R.string.error_message));
         errorDialog.show();
     }
     else
     {
         outerTimer.progressDialog.dismiss();
-        errorBuilder.setMessage(outerTimer.getString(R.string.error_message));
+        errorDialog.setMessage(outerTimer.getString(R.string.error_message));
         errorDialog.show();
     }
     return;

@@ -41,15 +41,15 @@ class TimersLoadReceiver extends BroadcastReceiver {
             this.timers.progressDialog.setMessage(this.timers.context.getResources().getString(R.string.user_details));
         } else if (i == 400) {
             this.timers.progressDialog.dismiss();
-            localBuilder.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
+            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();
         } else if (i == 401) {
             this.timers.progressDialog.dismiss();
-            localBuilder.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
+            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();
         } else if (i == 0) {
             this.timers.progressDialog.dismiss();
-            localBuilder.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
+            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();
         }
     }

@@ -34,15 +34,15 @@ class TimersResultReceiver extends BroadcastReceiver {
             this.timers.progressDialog.dismiss();
         } else if (i == 400) {
             this.timers.progressDialog.dismiss();
-            localBuilder.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
+            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();
         } else if (i == 401) {
             this.timers.progressDialog.dismiss();
-            localBuilder.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
+            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();
         } else if (i == 0) {
             this.timers.progressDialog.dismiss();
-            localBuilder.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
+            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();
         }
     }

@@ -2,42 +2,151 @@ package net.ixroto.timeneye;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+import net.ixroto.timeneye.model.TimeEntry;
+import net.ixroto.timeneye.preferences.AppUtils;
+import net.ixroto.timeneye.services.TimeneyeNotificationService;
 import net.ixroto.timeneye.tasks.AuthorizeUserTask;
+import net.ixroto.timeneye.tasks.GetEntriesTask;
+import net.ixroto.timeneye.tasks.GetProjectsTask;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Steps shared by the tests. The API calls reach the stand-in that the README's test command
  * starts.
  */
-final class AppSteps {
+public final class AppSteps {
 
-	static final String EMAIL = "ana@example.org";
-	static final String PASSWORD = "timeneye";
+	public static final String EMAIL = "ana@example.org";
+	public static final String PASSWORD = "timeneye";
 
 	private AppSteps() {
 	}
 
-	static Application app() {
+	public static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
 	/** AsyncTasks run at once; their results and broadcasts arrive when the main looper idles. */
-	static void runTasksInline() {
+	public static void runTasksInline() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	static void idle() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Logs the test user in through the app's own task, which stores the token. */
-	static void logIn() {
+	public static void logIn() {
 		new AuthorizeUserTask(app(), EMAIL, PASSWORD).execute();
+		idle();
+	}
+
+	/** Downloads the user's projects and tasks, as the first start of a day does. */
+	public static void downloadProjects() {
+		new GetProjectsTask(app(), AppUtils.getAuthToken(app())).execute();
+		idle();
+	}
+
+	/** The user's newest entries at the stand-in, fetched through the app's own task. */
+	@SuppressWarnings("unchecked")
+	public static List<TimeEntry> entriesAtServer() {
+		new GetEntriesTask(app(), 0).execute();
+		idle();
+		List<Intent> sent = shadowOf(app()).getBroadcastIntents();
+		return (List<TimeEntry>) sent.get(sent.size() - 1).getSerializableExtra("myEntryList");
+	}
+
+	public static TimeEntry entryWithNotes(String notes) {
+		for (TimeEntry entry : entriesAtServer()) {
+			if (notes.equals(entry.getNotes())) {
+				return entry;
+			}
+		}
+		return null;
+	}
+
+	public static String today() {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+	}
+
+	/** As on a device, bindService hands Timers the app's own notification service. */
+	public static TimeneyeNotificationService deliverNotificationService() {
+		TimeneyeNotificationService service = Robolectric.setupService(TimeneyeNotificationService.class);
+		shadowOf(app()).setComponentNameAndServiceForBindService(
+				new ComponentName(app(), TimeneyeNotificationService.class), service.onBind(null));
+		return service;
+	}
+
+	/** Opens the activity that the caller started last; the caller pauses as it would. */
+	public static <T extends Activity> ActivityController<T> open(ActivityController<?> caller, Class<T> type) {
+		Intent intent = shadowOf(caller.get()).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		caller.pause();
+		ActivityController<T> child = Robolectric.buildActivity(type, intent).setup();
+		idle();
+		return child;
+	}
+
+	/** Hands the finished child's result to its caller, which resumes. */
+	public static void back(ActivityController<?> child, ActivityController<?> caller) {
+		Activity activity = child.get();
+		assertTrue(activity.isFinishing());
+		child.pause().stop().destroy();
+		shadowOf(caller.get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+				shadowOf(activity).getResultIntent());
+		caller.resume();
+		idle();
+	}
+
+	private static void touch(View view, int action, long downTime) {
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 5, 5, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private static void press(View view, long holdMillis) {
+		long down = SystemClock.uptimeMillis();
+		touch(view, MotionEvent.ACTION_DOWN, down);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+		touch(view, MotionEvent.ACTION_UP, down);
+	}
+
+	/** A single tap, confirmed once the double-tap time has passed. */
+	public static void tap(View view) {
+		press(view, 50);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+	}
+
+	public static void doubleTap(View view) {
+		press(view, 50);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		press(view, 50);
+		idle();
+	}
+
+	public static void longPress(View view) {
+		press(view, 1000);
 		idle();
 	}
 }
