@@ -365,7 +365,7 @@ public class EditEntry extends Activity {
 		final String myDate = entry.getDate();
 		dateView.setText(AppUtils.toLocalDate(myDate));
 		// Imposta listener su cella data
-		dateView.setOnClickListener(new EditDateClickListener2(EditEntry.this, myDate));
+		dateView.setOnClickListener(new EditDateClickListener2(EditEntry.this, AppUtils.toLocalDate(myDate)));
 		
 		// The preselected project is applied before the selection listeners are attached.
 		int preselected = populateProjects();
@@ -405,7 +405,7 @@ public class EditEntry extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		IntentFilter loadFilter = new IntentFilter(AppConstants.entriesAction);
+		IntentFilter loadFilter = new IntentFilter(AppConstants.saveAction);
 		entryReceiver = new EditEntryResultReceiver(EditEntry.this);
 		registerReceiver(entryReceiver, loadFilter);
 		

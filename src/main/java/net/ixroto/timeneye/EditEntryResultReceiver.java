@@ -47,34 +47,34 @@ class EditEntryResultReceiver
         if (i == 400)
         {
             this.editEntry.progressDialog.dismiss();
-            localBuilder.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
+            localAlertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();
             return;
         }
         if (i == 401)
         {
             this.editEntry.progressDialog.dismiss();
-            localBuilder.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
+            localAlertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();
             return;
         }
         if (i == 403)
         {
             this.editEntry.progressDialog.dismiss();
-            localBuilder.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
+            localAlertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();
             return;
         }
         if (i == 404)
         {
             this.editEntry.progressDialog.dismiss();
-            localBuilder.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
+            localAlertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();
             return;
         }
         // Fallback for any code not matched above, including 0, with the same message format.
         this.editEntry.progressDialog.dismiss();
-        localBuilder.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
+        localAlertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
         localAlertDialog.show();
     }
 }

@@ -72,26 +72,26 @@ class EntriesResultReceiver extends BroadcastReceiver
     else if (resultCode == 400)
     { //Bad request
         outerEntries.progressDialog.dismiss();
-        errorBuilder.setMessage(outerEntries.getString(R.string.error_message));
+        errorDialog.setMessage(outerEntries.getString(R.string.error_message));
         errorDialog.show();
     }
     else if (resultCode == 401)
     { //Invalid token or denied access
         outerEntries.progressDialog.dismiss();
-        errorBuilder.setMessage(outerEntries.getString(R.string.error_message));
+        errorDialog.setMessage(outerEntries.getString(R.string.error_message));
         errorDialog.show();
     }
     else if (resultCode == 403)
     {
         //Forbidden
         outerEntries.progressDialog.dismiss();
-        errorBuilder.setMessage(outerEntries.getString(R.string.error_message));
+        errorDialog.setMessage(outerEntries.getString(R.string.error_message));
         errorDialog.show();
     }
     else if (resultCode == 0)
     {
         outerEntries.progressDialog.dismiss();
-        errorBuilder.setMessage(outerEntries.getString(R.string.error_message));
+        errorDialog.setMessage(outerEntries.getString(R.string.error_message));
         errorDialog.show();
     }
     // Codes other than 200, 400, 401, 403 and 0 reach this point without touching either dialog.

@@ -9,16 +9,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
+import net.ixroto.timeneye.model.Project;
+import net.ixroto.timeneye.model.Task;
 import net.ixroto.timeneye.model.TimeEntry;
 import net.ixroto.timeneye.preferences.AppUtils;
 import net.ixroto.timeneye.services.TimeneyeNotificationService;
@@ -30,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Steps shared by the tests. The API calls reach the stand-in that the README's test command
@@ -58,7 +65,11 @@ public final class AppSteps {
 
 	/** Logs the test user in through the app's own task, which stores the token. */
 	public static void logIn() {
-		new AuthorizeUserTask(app(), EMAIL, PASSWORD).execute();
+		logIn(EMAIL, PASSWORD);
+	}
+
+	public static void logIn(String email, String password) {
+		new AuthorizeUserTask(app(), email, password).execute();
 		idle();
 	}
 
@@ -87,7 +98,44 @@ public final class AppSteps {
 	}
 
 	public static String today() {
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		return daysAgo(0);
+	}
+
+	public static String daysAgo(int days) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - days * 86400000L));
+	}
+
+	/** Opens EditDate from the field and taps a day of the month it shows. */
+	public static void pickDay(ActivityController<?> screen, int field, int day) {
+		click(screen, field);
+		ActivityController<EditDate> date = open(screen, EditDate.class);
+		tapDay(date.get().getWindow().getDecorView(), day);
+		back(date, screen);
+	}
+
+	/** Opens a keypad from the field, presses its keys and hands its result back. */
+	public static void enter(ActivityController<?> screen, int field, Class<? extends Activity> keypad, int... keys) {
+		click(screen, field);
+		ActivityController<? extends Activity> child = open(screen, keypad);
+		click(child, keys);
+		back(child, screen);
+	}
+
+	/** Taps a day of the month that the calendar shows, as a finger would. */
+	private static void tapDay(View view, int day) {
+		if (view.getClass().getSimpleName().equals("SimpleMonthView") && view.getGlobalVisibleRect(new Rect())) {
+			Rect bounds = new Rect();
+			ReflectionHelpers.callInstanceMethod(view, "getBoundsForDay",
+					ClassParameter.from(int.class, day), ClassParameter.from(Rect.class, bounds));
+			long now = SystemClock.uptimeMillis();
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+				view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bounds.centerX(), bounds.centerY(), 0));
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				tapDay(((ViewGroup) view).getChildAt(i), day);
+			}
+		}
 	}
 
 	/** As on a device, bindService hands Timers the app's own notification service. */
@@ -116,6 +164,24 @@ public final class AppSteps {
 		shadowOf(caller.get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
 				shadowOf(activity).getResultIntent());
 		caller.resume();
+		idle();
+	}
+
+	public static void click(ActivityController<?> screen, int... ids) {
+		for (int id : ids) {
+			screen.get().findViewById(id).performClick();
+		}
+		idle();
+	}
+
+	/** Selects the spinner's project or task of that name. */
+	public static void select(Spinner spinner, String name) {
+		for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+			Object item = spinner.getAdapter().getItem(i);
+			if (name.equals(item instanceof Project ? ((Project) item).getName() : ((Task) item).getName())) {
+				spinner.setSelection(i);
+			}
+		}
 		idle();
 	}
 

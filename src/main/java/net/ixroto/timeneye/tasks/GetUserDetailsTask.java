@@ -54,7 +54,8 @@ public class GetUserDetailsTask extends AsyncTask<Void, Void, Void> {
 
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("authToken", authToken));
-		String signaturePlain = authToken;
+		// The script name keeps this cached answer apart from getProjects, which signs the same token.
+		String signaturePlain = "getUserDetails" + authToken;
 		String signature = AppUtils.md5(signaturePlain);
 		response = ApiClient.request(context, "getUserDetails", signature,
 						nameValuePairs, AppConstants.stateOne, true);
