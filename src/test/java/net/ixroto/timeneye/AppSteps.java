@@ -34,6 +34,7 @@ import net.ixroto.timeneye.tasks.GetProjectsTask;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -164,6 +165,12 @@ public final class AppSteps {
 		shadowOf(caller.get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
 				shadowOf(activity).getResultIntent());
 		caller.resume();
+		idle();
+	}
+
+	/** Taps a button of the dialog shown last, e.g. AlertDialog.BUTTON_POSITIVE. */
+	public static void answer(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		idle();
 	}
 

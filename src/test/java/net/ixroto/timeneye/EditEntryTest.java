@@ -139,12 +139,10 @@ public class EditEntryTest {
 		edit.get().onBackPressed();
 		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(edit.get().getString(R.string.entry_changed_message), shadowOf(question).getMessage());
-		question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		AppSteps.idle();
+		AppSteps.answer(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(edit.get().isFinishing());
 		edit.get().onBackPressed();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		AppSteps.idle();
+		AppSteps.answer(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(edit.get().isFinishing());
 	}
 
@@ -162,8 +160,7 @@ public class EditEntryTest {
 		assertEquals(edit.get().getString(R.string.more_than_8_hours), shadowOf(question).getMessage());
 
 		AppUtils.getPreferences(edit.get()).edit().putString("authToken", "expired").commit();
-		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		AppSteps.idle();
+		AppSteps.answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(edit.get().getString(R.string.error_message) + " (401)",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertFalse(edit.get().progressDialog.isShowing());
@@ -175,8 +172,7 @@ public class EditEntryTest {
 		TimeEntry entry = savedEntry(AppSteps.today(), 30);
 		ActivityController<EditEntry> edit = open(entry);
 		AppSteps.click(edit, R.id.rightButton);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		AppSteps.idle();
+		AppSteps.answer(AlertDialog.BUTTON_POSITIVE);
 		backToReloadedEntries(edit);
 		assertNull(listed(entry.getNotes()));
 		assertNull(AppSteps.entryWithNotes(entry.getNotes()));
@@ -187,8 +183,7 @@ public class EditEntryTest {
 		AppSteps.idle();
 		edit = open(entry);
 		AppSteps.click(edit, R.id.rightButton);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		AppSteps.idle();
+		AppSteps.answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(edit.get().getString(R.string.error_message) + " (404)",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertFalse(edit.get().isFinishing());

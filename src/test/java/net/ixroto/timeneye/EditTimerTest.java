@@ -83,14 +83,12 @@ public class EditTimerTest {
 	public void deleteRemovesTheTimerOnlyWhenConfirmed() {
 		ActivityController<EditTimer> edit = openRunningTimer(60000, -1, "");
 		AppSteps.click(edit, R.id.rightButton);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		AppSteps.idle();
+		AppSteps.answer(AlertDialog.BUTTON_NEGATIVE);
 		assertNotNull(dao.getRunningTimer());
 		assertFalse(edit.get().isFinishing());
 
 		AppSteps.click(edit, R.id.rightButton);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		AppSteps.idle();
+		AppSteps.answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, dao.getTimerIds().length);
 		AppSteps.back(edit, timers);
 		assertEquals(View.VISIBLE, timers.get().findViewById(R.id.noTimers).getVisibility());
@@ -132,8 +130,7 @@ public class EditTimerTest {
 		AppSteps.click(edit, R.id.deleteTimer);
 		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(edit.get().getString(R.string.more_than_8_hours), shadowOf(question).getMessage());
-		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		AppSteps.idle();
+		AppSteps.answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(480, AppSteps.entryWithNotes(notes).getMinutes());
 		AppSteps.back(edit, timers);
 

@@ -60,8 +60,7 @@ public class SettingsTest {
 		settings.findViewById(R.id.logoutButton).performClick();
 		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(settings.getString(R.string.logout_message), shadowOf(question).getMessage());
-		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		AppSteps.idle();
+		AppSteps.answer(AlertDialog.BUTTON_POSITIVE);
 
 		assertEquals(TimeneyeNotificationService.class.getName(),
 				shadowOf(AppSteps.app()).getNextStoppedService().getComponent().getClassName());
