@@ -191,6 +191,19 @@ public class TimersTest {
 	}
 
 	@Test
+	public void pausedTimersAreListedNewestFirst() {
+		AppSteps.downloadProjects();
+		long now = System.currentTimeMillis();
+		for (int i = 0; i < 32; i++) {
+			new TimerDao(AppSteps.app()).addTimer(1000 + i, 10, "", 0, 0, now - (i * 7 % 32) * 1000, 0, "2026-12-15");
+		}
+		Timers timers = startTimers().get();
+		for (int i = 1; i < 32; i++) {
+			assertTrue(((Timer2) timers.timers.get(i - 1)).getLastUpdate() > ((Timer2) timers.timers.get(i)).getLastUpdate());
+		}
+	}
+
+	@Test
 	public void firstStartOfDayDownloadsProjectsTasksAndDetails() {
 		Timers timers = Robolectric.buildActivity(Timers.class).setup().get();
 		AppSteps.idle();
@@ -201,6 +214,8 @@ public class TimersTest {
 		TaskDao tasks = new TaskDao(timers);
 		assertEquals(set("101", "102", "-1"), set(tasks.getTaskNames("10")));
 		assertEquals("Design", tasks.getTaskName("101", "10"));
+		assertNull(projects.getProjectName("99"));
+		assertNull(tasks.getTaskName("999", "10"));
 		assertEquals(set("-1"), set(tasks.getTaskNames("12")));
 
 		SharedPreferences prefs = AppUtils.getPreferences(timers);

@@ -31,9 +31,9 @@ public class ProjectDao {
 
 			String where = "project_id LIKE ?";
 			Cursor cursor = database.query("PROJECTS", columns, where, new String[] { id }, null, null, null);
-			cursor.moveToFirst();
-
-			projectName = cursor.getString(1);
+			if (cursor.moveToFirst()) {
+				projectName = cursor.getString(1);
+			}
 			
 			cursor.close();
 			database.close();
@@ -132,6 +132,7 @@ public class ProjectDao {
 			}
 			
 			cursor.close();
+			database.close();
 		} catch (SQLiteException e) {
 			Log.e("TIMENEYE_DB", "Error while searching projects: " + e);
 			// Callers get null on error, not an empty list, so they must check for it.

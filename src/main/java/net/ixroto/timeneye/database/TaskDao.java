@@ -30,9 +30,9 @@ public class TaskDao {
 			String[] resultColumns = new String[]{"task_name"};
 			
 			Cursor cursor = database.query("TASKS", resultColumns, where, new String[] { taskId, projectId }, null, null, null);
-			cursor.moveToFirst();
-
-			taskName = cursor.getString(0);
+			if (cursor.moveToFirst()) {
+				taskName = cursor.getString(0);
+			}
 			
 			cursor.close();
 			database.close();

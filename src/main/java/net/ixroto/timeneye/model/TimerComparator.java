@@ -13,9 +13,11 @@ public class TimerComparator implements Comparator {
 		long time0 = ((Timer2) arg0).getLastUpdate();
 		long time1 = ((Timer2) arg1).getLastUpdate();
 		if ((time0 < time1)) {
-			return 0;
-		} else {
+			return 1;
+		} else if (time0 > time1) {
 			return -1;
+		} else {
+			return 0;
 		}
 	}
 	/**

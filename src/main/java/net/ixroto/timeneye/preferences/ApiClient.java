@@ -103,6 +103,7 @@ public class ApiClient {
 			List postData, boolean getPayload) {
 
 		BufferedReader reader = null;
+		HttpClient httpClient = null;
 		Map result = new HashMap();
 		// The R.string.php suffix is appended only while AppConstants.syncPending is set.
 		String assembledUrl = ctx.getString(R.string.end_point) + scriptName;
@@ -118,7 +119,7 @@ public class ApiClient {
 			HttpConnectionParams.setSoTimeout(httpParameters,
 					20000);
 			
-			HttpClient httpClient = createHttpClient();
+			httpClient = createHttpClient(httpParameters);
 
 			request.setEntity(new UrlEncodedFormEntity(postData, "UTF-8"));
 			HttpResponse response = httpClient.execute(request);
@@ -144,6 +145,9 @@ public class ApiClient {
 			result.put("result", responseResult);
 
 		} catch (ClientProtocolException e) {
+			result.put("result", AppConstants.codeMinusTwentyOne);
+			result.put("errorCode", AppConstants.codeMinusTwentyOne);
+			result.put("errorDescription", "Unavailable");
 		} catch (SocketTimeoutException e) {
 			result.put("result", AppConstants.codeMinusTwenty);
 			result.put("errorCode", AppConstants.codeMinusTwenty);
@@ -155,6 +159,12 @@ public class ApiClient {
 			result.put("errorDescription", "Unavailable");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result.put("result", AppConstants.codeMinusTwoHundred);
+		} finally {
+			if (httpClient != null) {
+				// Also closes the connection that the response was read from.
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return result;
@@ -164,13 +174,12 @@ public class ApiClient {
 	 * Registers http on port 80 and https on 443 behind a thread-safe connection manager, with
 	 * HTTP/1.1 and UTF-8. Any exception falls back to a default client.
 	 */
-	private static HttpClient createHttpClient() {
+	private static HttpClient createHttpClient(BasicHttpParams params) {
 		DefaultHttpClient client;
 		try {
 			// default factory: verifies server certificates and host names
 			SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
 
-			BasicHttpParams params = new BasicHttpParams();
 			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 			HttpProtocolParams.setContentCharset(params, "UTF-8");
 
@@ -184,7 +193,7 @@ public class ApiClient {
 
 			client = new DefaultHttpClient(ccm, params);
 		} catch (Exception ex) {
-			client = new DefaultHttpClient();
+			client = new DefaultHttpClient(params);
 
 		}
 		return client;

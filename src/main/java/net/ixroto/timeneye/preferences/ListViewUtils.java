@@ -21,13 +21,13 @@ public class ListViewUtils {
 		        // measure(0,0) means unspecified width and height, so each row takes its natural
 		        // size.
 		        listItem.measure(0,0);
-		        listHeight += listItem.getMeasuredHeight() + listView.getPaddingBottom() + listView.getPaddingTop();  
+		        listHeight += listItem.getMeasuredHeight();
 		    }
 	
 		    ViewGroup.LayoutParams params = listView.getLayoutParams();
 		    // Example: three rows of 50 px with no padding and a 2 px divider give 150 + 2 × 2 =
 		    // 154.
-		    params.height = listHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		    params.height = listHeight + listView.getPaddingBottom() + listView.getPaddingTop() + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
 		    listView.setLayoutParams(params);
 	    }
 	}

@@ -1,15 +1,25 @@
 package net.ixroto.timeneye.preferences;
 
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 class TrustAllManager implements X509TrustManager {
 
 	final TrustAllSocketFactory socketFactory;
+	// The platform's trust manager, over the system's trusted certificates
+	private final X509TrustManager platformManager;
 
-	TrustAllManager(TrustAllSocketFactory socketFactory) {
+	TrustAllManager(TrustAllSocketFactory socketFactory) throws NoSuchAlgorithmException, KeyStoreException {
 		this.socketFactory = socketFactory;
+		TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		factory.init((KeyStore) null);
+		platformManager = (X509TrustManager) factory.getTrustManagers()[0];
 	}
 
 	@Override
@@ -17,7 +27,8 @@ class TrustAllManager implements X509TrustManager {
 	}
 
 	@Override
-	public void checkServerTrusted(X509Certificate[] chain, String authType) {
+	public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+		platformManager.checkServerTrusted(chain, authType);
 	}
 
 	@Override

@@ -42,6 +42,9 @@ public class TimeneyeNotificationService extends Service {
 		this.context = this;
 		activeTimer = (Timer2) intent.getSerializableExtra("activeTimer");
 		
+		if (timer != null) {
+			timer.cancel();
+		}
 		this.timer = new Timer();
 		
 		Intent resultIntent = new Intent(context, Timers.class);
@@ -80,6 +83,8 @@ public class TimeneyeNotificationService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		timer.cancel();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 }

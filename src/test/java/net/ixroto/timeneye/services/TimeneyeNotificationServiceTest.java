@@ -80,4 +80,22 @@ public class TimeneyeNotificationServiceTest {
 			assertEquals(c[0] + " at " + c[1], (Boolean) c[2] ? 1 : 0, notifications.size());
 		}
 	}
+
+	@Test
+	public void aStoppedServiceLeavesNoScheduleBehind() throws InterruptedException {
+		// Bound and stopped before any timer was handed to it.
+		Robolectric.buildService(TimeneyeNotificationService.class).create().bind().destroy();
+
+		setFrequency("15");
+		TimeneyeNotificationService service = Robolectric.setupService(TimeneyeNotificationService.class);
+		Intent intent = new Intent().putExtra("activeTimer", new Timer2(-1, 10, "", 1, 0, System.currentTimeMillis(), 0, ""));
+		service.startNotifications(intent);
+		// Another timer is started: the first schedule gives way to the new one.
+		service.startNotifications(intent);
+		service.onDestroy();
+		Thread.sleep(100);
+		service.notificationBuilder.setContentText("stopped");
+		Thread.sleep(1500);
+		assertEquals("stopped", service.notificationBuilder.build().extras.getString(Notification.EXTRA_TEXT));
+	}
 }
