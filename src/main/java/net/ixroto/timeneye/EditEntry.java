@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -295,7 +296,7 @@ public class EditEntry extends Activity {
         notesField.setTypeface(Typeface.createFromAsset(context.getAssets(), "OpenSans-Light.ttf"));
         expensesView.setTypeface(Typeface.createFromAsset(context.getAssets(), "OpenSans-Light.ttf"));
         taskPlaceholder.setTypeface(Typeface.createFromAsset(context.getAssets(), "OpenSans.ttf"));
-        taskPlaceholder.setTextSize(context.getResources().getDimension(R.dimen.spinner_text_size));
+        taskPlaceholder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.spinner_text_size));
         taskPlaceholder.setHint(getString(R.string.no_task_selected));
         
         // Setta i dati correnti

@@ -248,11 +248,12 @@ public class EditTimer extends Activity {
 	 */
 	@Override
     public void onBackPressed() {
-		super.onBackPressed();
 		vibrator.vibrate(AppConstants.maxItems);
-		// Back also saves, so leaving this way keeps the edits.
+		// Back also saves, so leaving this way keeps the edits. The result is set before the
+		// default back handling finishes the screen.
 		saveTimer();
 		finishWithResult();
+		super.onBackPressed();
     }
 	
 	/* (non-Javadoc)

@@ -88,13 +88,12 @@ class EntriesResultReceiver extends BroadcastReceiver
         errorDialog.setMessage(outerEntries.getString(R.string.error_message));
         errorDialog.show();
     }
-    else if (resultCode == 0)
+    else
     {
         outerEntries.progressDialog.dismiss();
         errorDialog.setMessage(outerEntries.getString(R.string.error_message));
         errorDialog.show();
     }
-    // Codes other than 200, 400, 401, 403 and 0 reach this point without touching either dialog.
     outerEntries.loading = false;
     return;
   }

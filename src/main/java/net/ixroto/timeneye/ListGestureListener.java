@@ -3,6 +3,7 @@ package net.ixroto.timeneye;
 import android.content.Intent;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.widget.ListView;
 
 import net.ixroto.timeneye.database.ProjectDao;
 import net.ixroto.timeneye.database.TaskDao;
@@ -27,6 +28,9 @@ class ListGestureListener extends GestureDetector.SimpleOnGestureListener {
         // The position indexes timers.timers directly, so that list must keep the adapter's row
         // order.
         int i = this.touchListener.timers.timerList.pointToPosition(((int)paramMotionEvent.getX()), ((int)paramMotionEvent.getY()));
+        // Between or below the rows there is no timer to act on.
+        if (i == ListView.INVALID_POSITION)
+            return super.onDoubleTap(paramMotionEvent);
         Timer2 localTimer2 = (Timer2)this.touchListener.timers.timers.get(i);
         Intent localIntent = new Intent(this.touchListener.timers.context, EditTimer.class);
         // Rewrites the tapped timer with its own status and count, refreshing only lastUpdate to
@@ -41,6 +45,8 @@ class ListGestureListener extends GestureDetector.SimpleOnGestureListener {
     public void onLongPress(MotionEvent paramMotionEvent)
     {
         int i = this.touchListener.timers.timerList.pointToPosition(((int)paramMotionEvent.getX()), ((int)paramMotionEvent.getY()));
+        if (i == ListView.INVALID_POSITION)
+            return;
         Timer2 localTimer2 = (Timer2)this.touchListener.timers.timers.get(i);
         Intent localIntent = new Intent(this.touchListener.timers.context, EditTimer.class);
         // Same sequence as a double tap, so a long press and a double tap on a row behave the
@@ -55,6 +61,8 @@ class ListGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapConfirmed(MotionEvent paramMotionEvent)
     {
         int i = this.touchListener.timers.timerList.pointToPosition(((int)paramMotionEvent.getX()), ((int)paramMotionEvent.getY()));
+        if (i == ListView.INVALID_POSITION)
+            return super.onSingleTapConfirmed(paramMotionEvent);
         this.touchListener.timers.scrollView.smoothScrollTo(0, 0);
         Timer2 localTimer2 = (Timer2)this.touchListener.timers.timers.get(i);
         TimerDao localTimerDao = new TimerDao(this.touchListener.timers.context);

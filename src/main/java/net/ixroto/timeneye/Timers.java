@@ -71,7 +71,8 @@ public class Timers extends Activity {
 
     /**
      * Reads the running timer from the database. If there is one, it replaces activeTimer and
-     * starts ticking; otherwise the chronometer is hidden and activeTimer keeps its old value.
+     * starts ticking unless it ticks already; otherwise the chronometer is hidden and activeTimer
+     * keeps its old value.
      */
     private void loadActiveTimer() {
         Timer2 timer;
@@ -83,7 +84,8 @@ public class Timers extends Activity {
             activeTimer = timer;
             showActiveTimer(activeTimer);
 
-            startTimer();
+            if (tickTimer == null)
+                startTimer();
         } else {
             activeTimerView.setVisibility(View.GONE);
         }
@@ -119,6 +121,8 @@ public class Timers extends Activity {
         if (this.activeTimer.getAmount() > 0)
             expensesView.setText(getString(R.string.expenses) + " " +
                     String.format("%.2f", this.activeTimer.getAmount()) + " " + currencySymbol);
+        else
+            expensesView.setText("");
     }
 
     /**
@@ -164,13 +168,14 @@ public class Timers extends Activity {
 
     /**
      * Cancels the tick schedule and unbinds. Android throws IllegalArgumentException when
-     * unbinding a connection that is not bound, so pair each call with an earlier startTimer.
+     * unbinding a connection that is not bound, so nothing is done unless startTimer ran since.
      */
     final void stopTimer() {
-        if (tickTimer != null)
+        if (tickTimer != null) {
             tickTimer.cancel();
-
-        unbindService(serviceConnection);
+            unbindService(serviceConnection);
+            tickTimer = null;
+        }
     }
 
     /**
@@ -295,6 +300,7 @@ public class Timers extends Activity {
                                     // now start our new timer
                                     tDao.addTimer(ti.getTaskId(), ti.getProjectId(), ti.getNotes(), 1, ti.getLastCount(),
                                             System.currentTimeMillis(), ti.getAmount(), ti.getDate());
+                                    activeTimer = tDao.getRunningTimer();
 
                                     loadTimerList();
                                     // stopTimer comes before startTimer so the old schedule is
@@ -307,7 +313,9 @@ public class Timers extends Activity {
 
                                     if (activeTimer.getAmount() > 0)
                                         expensesView.setText(getString(R.string.expenses) + " " +
-                                                String.format("%.2f", activeTimer.getAmount()));
+                                                String.format("%.2f", activeTimer.getAmount()) + " " + currencySymbol);
+                                    else
+                                        expensesView.setText("");
 
                                     startTimer();
                                     break;
@@ -348,6 +356,8 @@ public class Timers extends Activity {
                             if (activeTimer.getAmount() > 0)
                                 expensesView.setText(getString(R.string.expenses) + " " +
                                         String.format("%.2f", activeTimer.getAmount()));
+                            else
+                                expensesView.setText("");
 
                             startTimer();
                         }
@@ -379,6 +389,7 @@ public class Timers extends Activity {
                                 // now start our new timer
                                 tDao.addTimer(ti.getTaskId(), ti.getProjectId(), ti.getNotes(), 1, ti.getLastCount(),
                                         System.currentTimeMillis(), ti.getAmount(), ti.getDate());
+                                activeTimer = tDao.getRunningTimer();
 
                                 loadTimerList();
                                 stopTimer();
@@ -389,7 +400,9 @@ public class Timers extends Activity {
 
                                 if (activeTimer.getAmount() > 0)
                                     expensesView.setText(getString(R.string.expenses) + " " +
-                                            String.format("%.2f", activeTimer.getAmount()));
+                                            String.format("%.2f", activeTimer.getAmount()) + " " + currencySymbol);
+                                else
+                                    expensesView.setText("");
 
                                 startTimer();
                                 break;
@@ -416,6 +429,8 @@ public class Timers extends Activity {
                         if (activeTimer.getAmount() > 0)
                             expensesView.setText(getString(R.string.expenses) + " " +
                                     String.format("%.2f", activeTimer.getAmount()));
+                        else
+                            expensesView.setText("");
 
                         startTimer();
                     }
@@ -526,6 +541,7 @@ public class Timers extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
     }
 
     /**

@@ -28,8 +28,7 @@ class TimersResultReceiver extends BroadcastReceiver {
         // dismissed with Back.
         localBuilder.setPositiveButton("OK", new TimersResultDismissListener(this));
         AlertDialog localAlertDialog = localBuilder.create();
-        // 200 just closes the progress dialog and shows no message. Codes other than 200, 400, 401
-        // and 0 leave it open.
+        // 200 just closes the progress dialog and shows no message; any other code shows the error.
         if (i == 200) {
             this.timers.progressDialog.dismiss();
         } else if (i == 400) {
@@ -40,7 +39,7 @@ class TimersResultReceiver extends BroadcastReceiver {
             this.timers.progressDialog.dismiss();
             localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();
-        } else if (i == 0) {
+        } else {
             this.timers.progressDialog.dismiss();
             localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
             localAlertDialog.show();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import net.ixroto.timeneye.database.TimerDao;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +79,18 @@ public class EditTimerTest {
 		assertEquals(111, saved.getTaskId());
 		assertEquals("Wireframes", saved.getNotes());
 		assertEquals("Mobile app", ((TextView) timers.get().findViewById(R.id.ccProjectName)).getText());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void spinnerRowsTakeTheirTextSizeOnce() {
+		EditTimer edit = openRunningTimer(60000, -1, "").get();
+		float size = edit.getResources().getDimension(R.dimen.spinner_text_size);
+		for (int id : new int[] { R.id.editProject, R.id.editTask }) {
+			Spinner spinner = edit.findViewById(id);
+			View row = spinner.getAdapter().getView(0, null, spinner);
+			assertEquals(size, ((TextView) row.findViewById(R.id.spinnerRow)).getTextSize(), 0);
+		}
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import net.ixroto.timeneye.model.AppConstants;
 import net.ixroto.timeneye.preferences.TypefaceCache;
 import net.ixroto.timeneye.tasks.SaveEntryTask;
 
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntriesTest {
@@ -96,6 +100,18 @@ public class EntriesTest {
 		}
 		pullDown(list);
 		assertEquals(20, entries.entries.size());
+	}
+
+	@Test
+	public void anotherStatusEndsTheWaitWithTheError() {
+		// The request is held back, and its answer is a server error.
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		Entries entries = Robolectric.buildActivity(Entries.class).setup().get();
+		entries.sendBroadcast(new Intent(AppConstants.entriesAction).putExtra("resultCode", 500));
+		AppSteps.idle();
+		assertFalse(entries.progressDialog.isShowing());
+		assertEquals(entries.getString(R.string.error_message),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
 	@Test

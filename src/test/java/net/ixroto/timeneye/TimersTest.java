@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import java.util.Set;
 import net.ixroto.timeneye.database.ProjectDao;
 import net.ixroto.timeneye.database.TaskDao;
 import net.ixroto.timeneye.database.TimerDao;
+import net.ixroto.timeneye.model.AppConstants;
 import net.ixroto.timeneye.model.Project;
 import net.ixroto.timeneye.model.Task;
 import net.ixroto.timeneye.model.Timer2;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimersTest {
@@ -119,6 +123,62 @@ public class TimersTest {
 		assertEquals(3, projects.getAdapter().getCount());
 		assertEquals(set("10", "11", "12"), set(new ProjectDao(addTimer).getProjectNames()));
 		assertFalse(addTimer.progressDialog.isShowing());
+
+		// A long press on a name opens its tasks, and only that.
+		AppSteps.longPress(projects.getChildAt(0).findViewById(R.id.addProjectName));
+		assertEquals(ChooseTask.class.getName(),
+				shadowOf(addTimer).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(addTimer.isFinishing());
+	}
+
+	@Test
+	public void pickingAPausedTimerResumesIt() {
+		AppSteps.deliverNotificationService();
+		AppSteps.downloadProjects();
+		TimerDao dao = new TimerDao(AppSteps.app());
+		dao.addTimer(-1, 11, "", 0, 600000, System.currentTimeMillis(), 5, "2026-12-15");
+		ActivityController<Timers> timers = startTimers();
+
+		// None runs. As on a device, unbinding a connection that is not bound throws.
+		shadowOf(AppSteps.app()).setUnbindServiceShouldThrowIllegalArgument(true);
+		addTimer(timers, 1, null);
+		assertEquals(600000, dao.getRunningTimer().getLastCount());
+		assertTrue(text(timers.get(), R.id.ccExp).startsWith(timers.get().getString(R.string.expenses) + " 5.00"));
+	}
+
+	@Test
+	public void aRunningTimerIsBoundOnceAndReleasedWithTheScreen() {
+		AppSteps.deliverNotificationService();
+		AppSteps.downloadProjects();
+		new TimerDao(AppSteps.app()).addTimer(-1, 10, "", 1, 0, System.currentTimeMillis(), 0, "2026-12-15");
+		ActivityController<Timers> timers = startTimers();
+		timers.pause().resume();
+		timers.pause().resume();
+		assertEquals(1, shadowOf(AppSteps.app()).getBoundServiceConnections().size());
+		timers.pause().stop().destroy();
+		assertEquals(0, shadowOf(AppSteps.app()).getBoundServiceConnections().size());
+	}
+
+	@Test
+	public void pausedListRowsShowTheirOwnTimerAndGapsDoNothing() {
+		AppSteps.downloadProjects();
+		TimerDao dao = new TimerDao(AppSteps.app());
+		dao.addTimer(-1, 10, "", 0, 0, System.currentTimeMillis(), 5, "2026-12-15");
+		dao.addTimer(-1, 11, "", 0, 0, System.currentTimeMillis() - 1000, 0, "2026-12-15");
+		Timers timers = startTimers().get();
+		ListView list = timers.timerList;
+
+		// A recycled row keeps none of the expenses of the timer it showed before.
+		View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		assertEquals("", ((TextView) row.findViewById(R.id.pausedTaskAmount)).getText().toString());
+
+		ListGestureListener gestures = new ListGestureListener(new ListTouchListener(timers));
+		MotionEvent between = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, list.getChildAt(0).getBottom(), 0);
+		gestures.onDoubleTap(between);
+		gestures.onLongPress(between);
+		gestures.onSingleTapConfirmed(between);
+		assertNull(shadowOf(timers).getNextStartedActivity());
+		assertNull(dao.getRunningTimer());
 	}
 
 	/** Waits for the chronometer's own tick, which runs on a timer thread. */
@@ -234,5 +294,14 @@ public class TimersTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertFalse(timers.progressDialog.isShowing());
 		assertNull(AppUtils.getPreferences(timers).getString("lastProjectUpdate", null));
+
+		// Another status for the user details also ends the wait with the error.
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		timers = startTimers().get();
+		timers.sendBroadcast(new Intent(AppConstants.userDetailsAction).putExtra("resultCode", 500));
+		AppSteps.idle();
+		assertEquals(timers.getString(R.string.error_message) + " (500)",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertFalse(timers.progressDialog.isShowing());
 	}
 }

@@ -109,6 +109,8 @@ public class PausedTimerAdapter extends ArrayAdapter {
 		// in the default locale.
 		if (timer.getAmount() > 0) {
 			holder.taskAmount.setText(activity.getString(R.string.exp) + "\u200A" + String.format("%.2f", timer.getAmount()) + " " + currencySymbol);
+		} else {
+			holder.taskAmount.setText("");
 		}
 		
 		return viewToUse;

@@ -27,8 +27,8 @@ import net.ixroto.timeneye.model.Project;
 				adapter.vibrator.vibrate(AppConstants.maxEntries);
 				adapter.context.sendBroadcast(intent);	
 				
-				// Returning false leaves the long click unconsumed, so lifting the finger can also
-				// fire the name's click=true listener.
-				return false;		
+				// Returning true consumes the long click, so lifting the finger does not also fire
+				// the name's click=true listener.
+				return true;
 			}
 		}

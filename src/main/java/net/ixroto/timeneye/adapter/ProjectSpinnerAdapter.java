@@ -3,6 +3,7 @@ package net.ixroto.timeneye.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class ProjectSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
 		Typeface font = Typeface.createFromAsset(activity.getAssets(), "OpenSans.ttf");
 		spinnerRow.setTypeface(font);
 		spinnerRow.setTextColor(Color.parseColor("#e18968"));		
-		spinnerRow.setTextSize(activity.getResources().getDimension(R.dimen.spinner_text_size));
+		spinnerRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.spinner_text_size));
 
 		if(((Project) items.get(position)).getId() == -1)
 		{

@@ -3,6 +3,7 @@ package net.ixroto.timeneye.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class TaskSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 		TextView spinnerRow = (TextView) convertView.findViewById(R.id.spinnerRow);
 		Typeface font = Typeface.createFromAsset(activity.getAssets(), "OpenSans.ttf");
 		spinnerRow.setTypeface(font);		
-		spinnerRow.setTextSize(activity.getResources().getDimension(R.dimen.spinner_text_size));
+		spinnerRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.spinner_text_size));
 
 		
 		// The text is the task name even for id -1, so the hint shows only if that name is empty.
