@@ -52,7 +52,7 @@ public class EditDate extends Activity {
         prevYear.setTime(today);
         prevYear.add(Calendar.YEAR, -1);
         
-        calendar.init(prevYear.getTime(), nextYear.getTime()).a(selDate);
+        calendar.init(prevYear.getTime(), nextYear.getTime()).withSelectedDate(selDate);
         
         calendar.setOnDateSelectedListener(new EditDateSelectListener(EditDate.this));
         

@@ -2,13 +2,17 @@ package net.ixroto.timeneye;
 
 import java.util.ArrayList;
 
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import net.ixroto.timeneye.model.TimeEntry;
 import net.ixroto.timeneye.tasks.GetEntriesTask;
 
 /**
  * Pull-to-refresh callback for Entries.
  */
-class EntriesRefreshListener implements com.handmark.pulltorefresh.library.o
+class EntriesRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
   final Entries outerEntries;
   
@@ -29,7 +33,7 @@ class EntriesRefreshListener implements com.handmark.pulltorefresh.library.o
    * Entries and offset are cleared before the fetch, so the first batch replaces the list instead
    * of appending.
    */
-  public void a(com.handmark.pulltorefresh.library.g refreshView)
+  public void onRefresh(PullToRefreshBase<ListView> refreshView)
   {
     //Reset items if we previous had items (avoid duplicates)
     outerEntries.entries = new ArrayList<TimeEntry>();

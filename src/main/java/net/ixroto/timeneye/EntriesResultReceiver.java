@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ListView;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ class EntriesResultReceiver extends BroadcastReceiver
         //We get a list of entries from our IntentService
         outerEntries.progressDialog.dismiss();
         //Hide pull to refresh icon
-        outerEntries.listView.j();
+        outerEntries.listView.onRefreshComplete();
         // The cast assumes "myEntryList" holds an ArrayList of TimeEntry.
         ArrayList<TimeEntry> newList = (ArrayList<TimeEntry>) intent.getSerializableExtra("myEntryList");
         //As new data arrives we need to call app to now populate list with data
@@ -61,7 +60,7 @@ class EntriesResultReceiver extends BroadcastReceiver
         if (outerEntries.entries.size() > 20)
         {
             outerEntries.listView.setAdapter(new EntryListAdapter(outerEntries.context, outerEntries.entries));
-            ((ListView)outerEntries.listView.getRefreshableView()).setSelectionFromTop(listIndex, outerEntries.screenHeight);
+            outerEntries.listView.getRefreshableView().setSelectionFromTop(listIndex, outerEntries.screenHeight);
         }
         else
         {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,8 +18,12 @@ import android.widget.Spinner;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import com.squareup.timessquare.CalendarCellView;
+import com.squareup.timessquare.MonthView;
 
 import net.ixroto.timeneye.model.Project;
 import net.ixroto.timeneye.model.Task;
@@ -36,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Steps shared by the tests. The API calls reach the stand-in that the README's test command
@@ -122,19 +123,35 @@ public final class AppSteps {
 		back(child, screen);
 	}
 
-	/** Taps a day of the month that the calendar shows, as a finger would. */
+	/** Taps a day of the selected date's month, as a finger would. */
 	private static void tapDay(View view, int day) {
-		if (view.getClass().getSimpleName().equals("SimpleMonthView") && view.getGlobalVisibleRect(new Rect())) {
-			Rect bounds = new Rect();
-			ReflectionHelpers.callInstanceMethod(view, "getBoundsForDay",
-					ClassParameter.from(int.class, day), ClassParameter.from(Rect.class, bounds));
-			long now = SystemClock.uptimeMillis();
-			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-				view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bounds.centerX(), bounds.centerY(), 0));
+		if (view instanceof MonthView) {
+			List<CalendarCellView> cells = new ArrayList<>();
+			collectCells(view, cells);
+			if (cells.stream().anyMatch(View::isSelected)) {
+				for (CalendarCellView cell : cells) {
+					if (cell.isCurrentMonth() && cell.getDayOfMonthTextView().getText().toString().equals(String.valueOf(day))) {
+						long now = SystemClock.uptimeMillis();
+						for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+							cell.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cell.getWidth() / 2f, cell.getHeight() / 2f, 0));
+						}
+						idle();
+					}
+				}
 			}
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				tapDay(((ViewGroup) view).getChildAt(i), day);
+			}
+		}
+	}
+
+	private static void collectCells(View view, List<CalendarCellView> cells) {
+		if (view instanceof CalendarCellView) {
+			cells.add((CalendarCellView) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectCells(((ViewGroup) view).getChildAt(i), cells);
 			}
 		}
 	}

@@ -44,16 +44,20 @@ public class EntriesTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	private static void pullDown(ListView list) {
+	private static void pullDown(View pullView) {
 		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 50, 400, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 50, 400, 0));
+		pullView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		for (int y = 30; y <= 410; y += 20) {
+			pullView.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+		}
+		pullView.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 50, 410, 0));
 		AppSteps.idle();
 	}
 
 	private static void scrollToEnd(ListView list) {
-		list.setSelection(list.getCount() - 1);
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			list.scrollListBy(100);
+		}
 		AppSteps.idle();
 	}
 
@@ -98,7 +102,7 @@ public class EntriesTest {
 		while (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0) {
 			list.scrollListBy(-100);
 		}
-		pullDown(list);
+		pullDown(entries.listView);
 		assertEquals(20, entries.entries.size());
 	}
 
