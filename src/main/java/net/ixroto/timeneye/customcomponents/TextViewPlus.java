@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import net.ixroto.timeneye.Styleables;
+import net.ixroto.timeneye.R;
 import net.ixroto.timeneye.preferences.TypefaceCache;
 
 public class TextViewPlus extends TextView {
@@ -30,10 +30,10 @@ public class TextViewPlus extends TextView {
 	}
 
 	private void readAttributes(Context context, AttributeSet attrs) {
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.TextViewPlus);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
 		// An absent attribute gives null; the Hashtable lookup in TypefaceCache then throws, and
 		// setCustomFont returns false without changing the typeface.
-		String font = typedArray.getString(0);
+		String font = typedArray.getString(R.styleable.TextViewPlus_customFont);
 		setCustomFont(context, font);
 		// The TypedArray must not be read after recycle.
 		typedArray.recycle();
