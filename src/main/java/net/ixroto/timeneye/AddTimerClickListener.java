@@ -9,17 +9,17 @@ class AddTimerClickListener implements View.OnClickListener {
 
     final Timers timers;
 
-    AddTimerClickListener(Timers paramTimers)
+    AddTimerClickListener(Timers timers)
     {
-        this.timers = paramTimers;
+        this.timers = timers;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.timers.vibrator.vibrate(AppConstants.dayHours);
-        Intent localIntent = new Intent(this.timers.context, AddTimer.class);
+        Intent intent = new Intent(this.timers.context, AddTimer.class);
         // Started for a result, which returns to Timers with AppConstants.codeZero as its request
         // code.
-        this.timers.startActivityForResult(localIntent, AppConstants.codeZero);
+        this.timers.startActivityForResult(intent, AppConstants.codeZero);
     }
 }

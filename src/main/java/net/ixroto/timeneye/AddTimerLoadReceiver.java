@@ -18,69 +18,69 @@ import net.ixroto.timeneye.model.Project;
  */
 class AddTimerLoadReceiver extends BroadcastReceiver {
 
-    final AddTimer timer;
+    final AddTimer addTimer;
 
-    AddTimerLoadReceiver(AddTimer paramAddTimer)
+    AddTimerLoadReceiver(AddTimer addTimer)
     {
-        this.timer = paramAddTimer;
+        this.addTimer = addTimer;
     }
 
 	@Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-        int i = paramIntent.getIntExtra("loadResult", 0);
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.timer.context);
-        localBuilder.setTitle(this.timer.getString(R.string.error));
-        localBuilder.setCancelable(false).setPositiveButton("Ok", new ProjectsDialogDismissListener(this));
-        AlertDialog localAlertDialog = localBuilder.create();
-        if (i == 200)
+        int loadResult = intent.getIntExtra("loadResult", 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.addTimer.context);
+        builder.setTitle(this.addTimer.getString(R.string.error));
+        builder.setCancelable(false).setPositiveButton("Ok", new ProjectsDialogDismissListener(this));
+        AlertDialog alertDialog = builder.create();
+        if (loadResult == 200)
         {
-            ProjectDao localProjectDao = new ProjectDao(this.timer.context);
+            ProjectDao projectDao = new ProjectDao(this.addTimer.context);
             // The entries are treated as numeric project ids. Each is parsed with Integer.parseInt
             // and passed to getProjectName.
-            String[] arrayOfProjectIds = localProjectDao.getProjectNames();
+            String[] arrayOfProjectIds = projectDao.getProjectNames();
             // timer.projects is replaced rather than appended to, so a repeated broadcast does not
             // duplicate rows.
-            this.timer.projects = new ArrayList();
-            List localList = new ArrayList();
+            this.addTimer.projects = new ArrayList();
+            List names = new ArrayList();
             // On null the list shows a single placeholder project, with id -1, name "error" and a
             // null task list.
             if (arrayOfProjectIds == null){
-                Project localProject2 = new Project(-1, "error", null);
-                this.timer.projects.add(localProject2);
-                localList.add("error");
-                ProjectAdapter localProjectAdapter = new ProjectAdapter(this.timer.context, this.timer.projects);
-                this.timer.projectList.setAdapter(localProjectAdapter);
-                this.timer.progressDialog.dismiss();
+                Project project = new Project(-1, "error", null);
+                this.addTimer.projects.add(project);
+                names.add("error");
+                ProjectAdapter adapter = new ProjectAdapter(this.addTimer.context, this.addTimer.projects);
+                this.addTimer.projectList.setAdapter(adapter);
+                this.addTimer.progressDialog.dismiss();
                 
             } else {
 	            for (int j = 0; j < arrayOfProjectIds.length; j++)
 	            {
-	                int k = Integer.parseInt(arrayOfProjectIds[j]);
-	                String str = localProjectDao.getProjectName(arrayOfProjectIds[j]);
+	                int projectId = Integer.parseInt(arrayOfProjectIds[j]);
+	                String projectName = projectDao.getProjectName(arrayOfProjectIds[j]);
 	                // Each project starts with an empty task list.
-	                ArrayList localArrayList = new ArrayList();
-	                Project localProject1 = new Project(k, str, localArrayList);
-	                this.timer.projects.add(localProject1);
-	                localList.add(str);
+	                ArrayList tasks = new ArrayList();
+	                Project project = new Project(projectId, projectName, tasks);
+	                this.addTimer.projects.add(project);
+	                names.add(projectName);
 	            }
 	            
-	        ProjectAdapter localProjectAdapter = new ProjectAdapter(this.timer.context, this.timer.projects);
-            this.timer.projectList.setAdapter(localProjectAdapter);
-            this.timer.progressDialog.dismiss();
+	        ProjectAdapter adapter = new ProjectAdapter(this.addTimer.context, this.addTimer.projects);
+            this.addTimer.projectList.setAdapter(adapter);
+            this.addTimer.progressDialog.dismiss();
             }
-        } else if (i == 400) {
-            this.timer.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.timer.getString(R.string.error_message));
-            localAlertDialog.show();
-        } else if (i == 401) {
-            this.timer.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.timer.getString(R.string.error_message));
-            localAlertDialog.show();
-        } else if (i == 0) {
-            this.timer.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.timer.getString(R.string.error_message));
-            localAlertDialog.show();
+        } else if (loadResult == 400) {
+            this.addTimer.progressDialog.dismiss();
+            alertDialog.setMessage(this.addTimer.getString(R.string.error_message));
+            alertDialog.show();
+        } else if (loadResult == 401) {
+            this.addTimer.progressDialog.dismiss();
+            alertDialog.setMessage(this.addTimer.getString(R.string.error_message));
+            alertDialog.show();
+        } else if (loadResult == 0) {
+            this.addTimer.progressDialog.dismiss();
+            alertDialog.setMessage(this.addTimer.getString(R.string.error_message));
+            alertDialog.show();
         }
     }
 }

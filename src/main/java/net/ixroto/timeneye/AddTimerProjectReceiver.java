@@ -1,42 +1,43 @@
 package net.ixroto.timeneye;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import net.ixroto.timeneye.model.AppConstants;
 import net.ixroto.timeneye.model.Project;
 
 class AddTimerProjectReceiver extends BroadcastReceiver {
 
-    final AddTimer timer;
+    final AddTimer addTimer;
 
-    AddTimerProjectReceiver(AddTimer paramAddTimer)
+    AddTimerProjectReceiver(AddTimer addTimer)
     {
-        this.timer = paramAddTimer;
+        this.addTimer = addTimer;
     }
 
 	@Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-        Project project = (Project)paramIntent.getSerializableExtra("project");
+        Project project = (Project)intent.getSerializableExtra("project");
         // "click" defaults to true, so a broadcast without it returns the project directly.
-        boolean b = paramIntent.getBooleanExtra("click", true);
-        if (b){
-             Intent paramContext2 = new Intent();
+        boolean click = intent.getBooleanExtra("click", true);
+        if (click){
+             Intent result = new Intent();
              // Task id -1 and an empty task name mark the result as a project chosen without a
              // task.
-             paramContext2.putExtra("myTaskId", -1);
-             paramContext2.putExtra("myProjectId", project.getId());
-             paramContext2.putExtra("myTaskName", "");
-             paramContext2.putExtra("myProjectName", project.getName());
-             // -1 is Activity.RESULT_OK.
-             this.timer.setResult(-1, paramContext2);
-             this.timer.finish();
+             result.putExtra("myTaskId", -1);
+             result.putExtra("myProjectId", project.getId());
+             result.putExtra("myTaskName", "");
+             result.putExtra("myProjectName", project.getName());
+             this.addTimer.setResult(Activity.RESULT_OK, result);
+             this.addTimer.finish();
         }
         else {
-            Intent paramContext1 = new Intent(this.timer.context, ChooseTask.class).putExtra("selectedProject", project.getName()).putExtra("selectedProjectId", project.getId());
+            Intent chooseTask = new Intent(this.addTimer.context, ChooseTask.class).putExtra("selectedProject", project.getName()).putExtra("selectedProjectId", project.getId());
             // The choice made in ChooseTask comes back to AddTimer under request code 1.
-            this.timer.startActivityForResult(paramContext1, 1);
+            this.addTimer.startActivityForResult(chooseTask, AppConstants.codeOne);
         }
     }
 }

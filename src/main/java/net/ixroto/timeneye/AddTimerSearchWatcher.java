@@ -2,6 +2,7 @@ package net.ixroto.timeneye;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -10,41 +11,40 @@ import net.ixroto.timeneye.database.ProjectDao;
 
 class AddTimerSearchWatcher implements TextWatcher {
 
-    final AddTimer timer;
+    final AddTimer addTimer;
 
-    AddTimerSearchWatcher(AddTimer paramAddTimer)
+    AddTimerSearchWatcher(AddTimer addTimer)
     {
-        this.timer = paramAddTimer;
+        this.addTimer = addTimer;
     }
 
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable editable)
     {
-        String str = this.timer.searchField.getText().toString();
+        String search = this.addTimer.searchField.getText().toString();
         // Non-empty text shows the clear button and lists the ProjectDao search results. An empty
         // field restores the full timer.projects list.
-        if (str.length() > 0)
+        if (search.length() > 0)
         {
-            // 0 is View.VISIBLE.
-            this.timer.clearSearchButton.setVisibility(0);
-            ProjectDao projectDao = new ProjectDao(this.timer.context);
-            ArrayList localArrayList = projectDao.searchProjects(str);
-            ProjectAdapter paramEditable2 = new ProjectAdapter(this.timer.context, localArrayList);
-            this.timer.projectList.setAdapter(paramEditable2);            
+            this.addTimer.clearSearchButton.setVisibility(View.VISIBLE);
+            ProjectDao projectDao = new ProjectDao(this.addTimer.context);
+            ArrayList projects = projectDao.searchProjects(search);
+            ProjectAdapter adapter = new ProjectAdapter(this.addTimer.context, projects);
+            this.addTimer.projectList.setAdapter(adapter);            
         }
         else
         {
-            // 4 is View.INVISIBLE, so the hidden button still keeps its space in the layout.
-            this.timer.clearSearchButton.setVisibility(4);
-            ProjectAdapter paramEditable1 = new ProjectAdapter(this.timer.context, this.timer.projects);
-            this.timer.projectList.setAdapter(paramEditable1);
+            // The hidden button still keeps its space in the layout.
+            this.addTimer.clearSearchButton.setVisibility(View.INVISIBLE);
+            ProjectAdapter adapter = new ProjectAdapter(this.addTimer.context, this.addTimer.projects);
+            this.addTimer.projectList.setAdapter(adapter);
         }
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence text, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence text, int start, int count, int after)
     {
     }
 }

@@ -1,5 +1,6 @@
 package net.ixroto.timeneye;
 
+import android.app.Activity;
 import android.view.View;
 
 import net.ixroto.timeneye.model.AppConstants;
@@ -7,18 +8,18 @@ import net.ixroto.timeneye.model.AppConstants;
 class ChooseTaskCancelListener
         implements View.OnClickListener
 {
-    final ChooseTask task;
+    final ChooseTask chooseTask;
 
-    ChooseTaskCancelListener(ChooseTask paramChooseTask)
+    ChooseTaskCancelListener(ChooseTask chooseTask)
     {
-        this.task = paramChooseTask;
+        this.chooseTask = chooseTask;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        this.task.vibrator.vibrate(AppConstants.maxItems);
-        // 0 is Activity.RESULT_CANCELED, so no task data goes back.
-        this.task.setResult(0);
-        this.task.finish();
+        this.chooseTask.vibrator.vibrate(AppConstants.maxItems);
+        // No task data goes back.
+        this.chooseTask.setResult(Activity.RESULT_CANCELED);
+        this.chooseTask.finish();
     }
 }

@@ -7,16 +7,16 @@ import net.ixroto.timeneye.model.AppConstants;
 class ChooseTaskVibrateListener
         implements View.OnClickListener
 {
-    final ChooseTask task;
+    final ChooseTask chooseTask;
 
-    ChooseTaskVibrateListener(ChooseTask paramChooseTask)
+    ChooseTaskVibrateListener(ChooseTask chooseTask)
     {
-        this.task = paramChooseTask;
+        this.chooseTask = chooseTask;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Feedback only; this click changes no state.
-        this.task.vibrator.vibrate(AppConstants.maxItems);
+        this.chooseTask.vibrator.vibrate(AppConstants.maxItems);
     }
 }

@@ -10,24 +10,24 @@ import net.ixroto.timeneye.model.AppConstants;
  */
 class DeleteClickListener implements View.OnClickListener {
 
-	final EditEntry entry;
+	final EditEntry editEntry;
 
-	DeleteClickListener(EditEntry editentry) {
+	DeleteClickListener(EditEntry editEntry) {
 		super();
-		entry = editentry;
+		this.editEntry = editEntry;
 	}
 
 	public void onClick(View view) {
 		
 	    // AppConstants.maxEntries is passed as the vibration length in milliseconds.
-	    entry.vibrator.vibrate(AppConstants.maxEntries);   
-		AlertDialog.Builder askDelete = new AlertDialog.Builder(entry.context);
+	    editEntry.vibrator.vibrate(AppConstants.maxEntries);   
+		AlertDialog.Builder askDelete = new AlertDialog.Builder(editEntry.context);
 		
 		// The dialog is cancelable, so Back closes it without running either button listener.
-		askDelete.setMessage(entry.getString(R.string.delete_entry_message))
+		askDelete.setMessage(editEntry.getString(R.string.delete_entry_message))
 		.setCancelable(true)
-		.setPositiveButton(entry.getString(R.string.yes), new DeleteConfirmListener2(this))
-		.setNegativeButton(entry.getString(R.string.no), new DeleteCancelListener2(this));
+		.setPositiveButton(editEntry.getString(R.string.yes), new DeleteConfirmListener2(this))
+		.setNegativeButton(editEntry.getString(R.string.no), new DeleteCancelListener2(this));
 		
 		askDelete.show();		
 	}

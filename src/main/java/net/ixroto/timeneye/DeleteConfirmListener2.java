@@ -19,14 +19,14 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialoginterface, int i) {
 		
-		parent.entry.vibrator.vibrate(AppConstants.maxItems);
+		parent.editEntry.vibrator.vibrate(AppConstants.maxItems);
 		
 		// show progress dialog
-	    parent.entry.progressDialog.setMessage(parent.entry.getString(R.string.deleting_message));
+	    parent.editEntry.progressDialog.setMessage(parent.editEntry.getString(R.string.deleting_message));
 	    // The progress dialog stays open after this method returns. Something else must dismiss it
 	    // when the task reports back.
-	    parent.entry.progressDialog.show();		
+	    parent.editEntry.progressDialog.show();		
 		//call background task
-	    new DeleteEntryTask(parent.entry.context, parent.entry.entry.getId()).execute();	
+	    new DeleteEntryTask(parent.editEntry.context, parent.editEntry.entry.getId()).execute();	
 	}
 }

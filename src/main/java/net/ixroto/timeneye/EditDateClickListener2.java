@@ -7,27 +7,27 @@ import net.ixroto.timeneye.model.AppConstants;
 
  class EditDateClickListener2 implements View.OnClickListener {
 
-	final EditEntry entry;
+	final EditEntry editEntry;
 
 	private String date;
  	/**
  	 * The date is captured at construction, so this listener always passes that value, not a later
  	 * one.
  	 */
- 	EditDateClickListener2(EditEntry editentry, String date) {
+ 	EditDateClickListener2(EditEntry editEntry, String date) {
 		super();
-		this.entry = editentry;
+		this.editEntry = editEntry;
 		this.date = date;
 	}
  
 			public void onClick(View view)
 			{
 				//vibrate
-				entry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.maxItems); 
 
-				Intent editDate = new Intent(entry.context, EditDate.class);
+				Intent editDate = new Intent(editEntry.context, EditDate.class);
 				editDate.putExtra("myDate", date);
 				// The result returns to EditEntry under request code AppConstants.codeFive.
-				entry.startActivityForResult(editDate, AppConstants.codeFive);				
+				editEntry.startActivityForResult(editDate, AppConstants.codeFive);				
 			}
 		}

@@ -1,5 +1,6 @@
 package net.ixroto.timeneye;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.squareup.timessquare.CalendarPickerView;
@@ -21,29 +22,29 @@ class EditDateSelectListener
 	/**
 	 * Instantiates a new edit date select listener.
 	 *
-	 * @param paramEditDate the param edit date
+	 * @param editDate the edit date
 	 */
-	EditDateSelectListener(EditDate paramEditDate)
+	EditDateSelectListener(EditDate editDate)
     {
-        this.editDate = paramEditDate;
+        this.editDate = editDate;
     }
 
     /* (non-Javadoc)
      * @see com.squareup.timessquare.CalendarPickerView.OnDateSelectedListener#onDateSelected(java.util.Date)
      */
-    public void onDateSelected(Date paramDate)
+    public void onDateSelected(Date date)
     {
         this.editDate.vibrator.vibrate(AppConstants.maxItems);
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // The Date is Serializable, so it travels as a serializable extra under "myDate".
-        localIntent.putExtra("myDate", paramDate);
-        // Picking a date returns at once with RESULT_OK (-1), with no separate confirm step.
-        this.editDate.setResult(-1, localIntent);
+        intent.putExtra("myDate", date);
+        // Picking a date returns at once with RESULT_OK, with no separate confirm step.
+        this.editDate.setResult(Activity.RESULT_OK, intent);
         this.editDate.finish();
     }
 
     /* (non-Javadoc)
      * @see com.squareup.timessquare.CalendarPickerView.OnDateSelectedListener#onDateUnselected(java.util.Date)
      */
-    public void onDateUnselected(Date paramDate) {}
+    public void onDateUnselected(Date date) {}
 }

@@ -19,17 +19,17 @@ class EditEntryConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        saveListener.entry.vibrator.vibrate(AppConstants.maxItems);
+        saveListener.editEntry.vibrator.vibrate(AppConstants.maxItems);
 
         // save edited vals
-        saveListener.entry.progressDialog.setMessage(saveListener.entry.getString(R.string.saving_entry));
-        saveListener.entry.progressDialog.show();
+        saveListener.editEntry.progressDialog.setMessage(saveListener.editEntry.getString(R.string.saving_entry));
+        saveListener.editEntry.progressDialog.show();
 
         SaveEntryTask saveEntryTask =
-                new SaveEntryTask(saveListener.entry.context, saveListener.entry.entry.getId(),
-                        saveListener.entry.entry.getDate(),
-                        saveListener.entry.entry.getTaskId(), saveListener.entry.entry.getMinutes(),
-                        saveListener.entry.entry.getAmount(), saveListener.entry.entry.getNotes());
+                new SaveEntryTask(saveListener.editEntry.context, saveListener.editEntry.entry.getId(),
+                        saveListener.editEntry.entry.getDate(),
+                        saveListener.editEntry.entry.getTaskId(), saveListener.editEntry.entry.getMinutes(),
+                        saveListener.editEntry.entry.getAmount(), saveListener.editEntry.entry.getNotes());
 
         saveEntryTask.execute();
     }

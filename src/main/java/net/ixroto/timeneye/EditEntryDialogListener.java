@@ -15,17 +15,17 @@ class EditEntryDialogListener
     /**
      * Instantiates a new edit entry dialog listener.
      *
-     * @param paramEditEntry the param edit entry
+     * @param editEntry the edit entry
      */
-    EditEntryDialogListener(EditEntry paramEditEntry)
+    EditEntryDialogListener(EditEntry editEntry)
     {
         // Choosing this button lets AlertDialog close by its default handling and leaves EditEntry
         // open.
-        this.editEntry = paramEditEntry;
+        this.editEntry = editEntry;
     }
 
     /* (non-Javadoc)
      * @see android.content.DialogInterface.OnClickListener#onClick(android.content.DialogInterface, int)
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+    public void onClick(DialogInterface dialog, int which) {}
 }

@@ -10,12 +10,12 @@ class EditEntryFinishListener
 {
     final EditEntry editEntry;
 
-    EditEntryFinishListener(EditEntry paramEditEntry)
+    EditEntryFinishListener(EditEntry editEntry)
     {
-        this.editEntry = paramEditEntry;
+        this.editEntry = editEntry;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         this.editEntry.finish();
     }

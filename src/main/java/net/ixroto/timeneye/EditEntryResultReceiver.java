@@ -18,63 +18,63 @@ class EditEntryResultReceiver
 	/**
 	 * Instantiates a new edit entry result receiver.
 	 *
-	 * @param paramEditEntry the param edit entry
+	 * @param editEntry the edit entry
 	 */
-	EditEntryResultReceiver(EditEntry paramEditEntry)
+	EditEntryResultReceiver(EditEntry editEntry)
     {
-        this.editEntry = paramEditEntry;
+        this.editEntry = editEntry;
     }
 
     /* (non-Javadoc)
      * @see android.content.BroadcastReceiver#onReceive(android.content.Context, android.content.Intent)
      */
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
         // A missing "resultCode" reads as 0 and falls through to the final error branch.
-        int i = paramIntent.getIntExtra("resultCode", 0);
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.editEntry.context);
-        localBuilder.setTitle(this.editEntry.getString(R.string.error));
-        localBuilder.setPositiveButton("Ok", new DismissListener(this));
-        AlertDialog localAlertDialog = localBuilder.create();
+        int resultCode = intent.getIntExtra("resultCode", 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.editEntry.context);
+        builder.setTitle(this.editEntry.getString(R.string.error));
+        builder.setPositiveButton("Ok", new DismissListener(this));
+        AlertDialog alertDialog = builder.create();
         // Only 200 closes EditEntry. Every other code shows the error with the code in brackets,
         // such as "(403)", and leaves the screen open.
-        if (i == 200)
+        if (resultCode == 200)
         {
             this.editEntry.progressDialog.dismiss();
             this.editEntry.finish();
             return;
         }
-        if (i == 400)
+        if (resultCode == 400)
         {
             this.editEntry.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
-            localAlertDialog.show();
+            alertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + resultCode + ")");
+            alertDialog.show();
             return;
         }
-        if (i == 401)
+        if (resultCode == 401)
         {
             this.editEntry.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
-            localAlertDialog.show();
+            alertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + resultCode + ")");
+            alertDialog.show();
             return;
         }
-        if (i == 403)
+        if (resultCode == 403)
         {
             this.editEntry.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
-            localAlertDialog.show();
+            alertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + resultCode + ")");
+            alertDialog.show();
             return;
         }
-        if (i == 404)
+        if (resultCode == 404)
         {
             this.editEntry.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
-            localAlertDialog.show();
+            alertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + resultCode + ")");
+            alertDialog.show();
             return;
         }
         // Fallback for any code not matched above, including 0, with the same message format.
         this.editEntry.progressDialog.dismiss();
-        localAlertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + i + ")");
-        localAlertDialog.show();
+        alertDialog.setMessage(this.editEntry.getString(R.string.error_message) + " (" + resultCode + ")");
+        alertDialog.show();
     }
 }

@@ -11,11 +11,11 @@ import android.content.Intent;
  */
 class EditEntryResultReceiver2 extends BroadcastReceiver {
 
-	final EditEntry entry;
+	final EditEntry editEntry;
 
-	EditEntryResultReceiver2(EditEntry editentry) {
+	EditEntryResultReceiver2(EditEntry editEntry) {
 		super();
-	    entry = editentry;
+	    this.editEntry = editEntry;
 	}
 
 
@@ -27,8 +27,8 @@ class EditEntryResultReceiver2 extends BroadcastReceiver {
 		int resultCode = intent.getIntExtra("resultCode", 0);
 		// The dialog is built before branching so all error paths share it. On 200 it is built but
 		// never shown.
-		AlertDialog.Builder errorDialog = new AlertDialog.Builder(entry.context);
-		errorDialog.setTitle(entry.getString(R.string.error));
+		AlertDialog.Builder errorDialog = new AlertDialog.Builder(editEntry.context);
+		errorDialog.setTitle(editEntry.getString(R.string.error));
 		errorDialog.setPositiveButton("Ok", new ErrorDismissListener(this));
 		AlertDialog error = errorDialog.create();
 
@@ -36,38 +36,38 @@ class EditEntryResultReceiver2 extends BroadcastReceiver {
 		{
 			// The progress dialog must be dismissed in every branch, because each branch ends the
 			// wait.
-			entry.progressDialog.dismiss();
-			entry.finish();
+			editEntry.progressDialog.dismiss();
+			editEntry.finish();
 
 		} 
 		else if(resultCode == 400)
 		{
-			entry.progressDialog.dismiss();		
-			error.setMessage(entry.getString(R.string.error_message) + " ("+ resultCode + ")");	
+			editEntry.progressDialog.dismiss();		
+			error.setMessage(editEntry.getString(R.string.error_message) + " ("+ resultCode + ")");	
 			error.show();
 		}
 		else if(resultCode == 401)
 		{
-			entry.progressDialog.dismiss();
-			error.setMessage(entry.getString(R.string.error_message) + " ("+ resultCode + ")");	
+			editEntry.progressDialog.dismiss();
+			error.setMessage(editEntry.getString(R.string.error_message) + " ("+ resultCode + ")");	
 			error.show();
 		}
 		else if(resultCode == 403)
 		{
-			entry.progressDialog.dismiss();
-			error.setMessage(entry.getString(R.string.error_message) + " ("+ resultCode + ")");	
+			editEntry.progressDialog.dismiss();
+			error.setMessage(editEntry.getString(R.string.error_message) + " ("+ resultCode + ")");	
 			error.show();
 		}
 		else if(resultCode == 404)
 		{
-			entry.progressDialog.dismiss();
-			error.setMessage(entry.getString(R.string.error_message) + " ("+ resultCode + ")");	
+			editEntry.progressDialog.dismiss();
+			error.setMessage(editEntry.getString(R.string.error_message) + " ("+ resultCode + ")");	
 			error.show();
 		}
 		else 
 		{
-			entry.progressDialog.dismiss();
-			error.setMessage(entry.getString(R.string.error_message) + " ("+ resultCode + ")");		
+			editEntry.progressDialog.dismiss();
+			error.setMessage(editEntry.getString(R.string.error_message) + " ("+ resultCode + ")");		
 			error.show();
 		}		        
 

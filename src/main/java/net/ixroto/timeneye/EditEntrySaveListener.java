@@ -13,45 +13,45 @@ import net.ixroto.timeneye.tasks.SaveEntryTask;
  */
 class EditEntrySaveListener implements View.OnClickListener {
 
-    final EditEntry entry;
+    final EditEntry editEntry;
 
-    EditEntrySaveListener(EditEntry entry){
-        this.entry = entry;
+    EditEntrySaveListener(EditEntry editEntry){
+        this.editEntry = editEntry;
     }
 
     @Override
     public void onClick(View v) {
-        entry.vibrator.vibrate(AppConstants.dayHours);
+        editEntry.vibrator.vibrate(AppConstants.dayHours);
 
         // Hair spaces are removed before parsing, or parseInt would throw NumberFormatException.
         // Seconds play no part in this check.
-        if ((Integer.parseInt(entry.hoursView.getText().toString().replace("\u200a","")) > 0)
-                || (Integer.parseInt(entry.minutesView.getText().toString().replace("\u200a", "")) > 0)){
+        if ((Integer.parseInt(editEntry.hoursView.getText().toString().replace("\u200a","")) > 0)
+                || (Integer.parseInt(editEntry.minutesView.getText().toString().replace("\u200a", "")) > 0)){
 
             // ask for confirmation at 8 hours or more
-            if (Integer.parseInt(entry.hoursView.getText().toString().replace("\u200a","")) >= 8) {
-                new AlertDialog.Builder(entry.context)
-                        .setMessage(entry.getString(R.string.more_than_8_hours))
+            if (Integer.parseInt(editEntry.hoursView.getText().toString().replace("\u200a","")) >= 8) {
+                new AlertDialog.Builder(editEntry.context)
+                        .setMessage(editEntry.getString(R.string.more_than_8_hours))
                         .setCancelable(true)
-                        .setPositiveButton(entry.getString(R.string.yes),
+                        .setPositiveButton(editEntry.getString(R.string.yes),
                                 new EditEntryConfirmListener(this))
-                        .setNegativeButton(entry.getString(R.string.no),
+                        .setNegativeButton(editEntry.getString(R.string.no),
                                 new EditEntryCancelListener(this))
                         .show();
             } else {
 
                 // save edited vals
-                entry.progressDialog.setMessage(entry.getString(R.string.saving_entry));
-                entry.progressDialog.show();
+                editEntry.progressDialog.setMessage(editEntry.getString(R.string.saving_entry));
+                editEntry.progressDialog.show();
 
                 SaveEntryTask saveEntryTask =
-                        new SaveEntryTask(entry.context, entry.entry.getId(), entry.entry.getDate(),
-                                entry.entry.getTaskId(), entry.entry.getMinutes(), entry.entry.getAmount(), entry.entry.getNotes());
+                        new SaveEntryTask(editEntry.context, editEntry.entry.getId(), editEntry.entry.getDate(),
+                                editEntry.entry.getTaskId(), editEntry.entry.getMinutes(), editEntry.entry.getAmount(), editEntry.entry.getNotes());
 
                 saveEntryTask.execute();
             }
         } else {
-            Toast.makeText(entry.context, entry.getString(R.string.less_than_minute), Toast.LENGTH_SHORT).show();
+            Toast.makeText(editEntry.context, editEntry.getString(R.string.less_than_minute), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -17,17 +17,17 @@ class EditEntrySaveListener2
     /**
      * Instantiates a new edit entry save listener2.
      *
-     * @param paramEditEntry the param edit entry
+     * @param editEntry the edit entry
      */
-    EditEntrySaveListener2(EditEntry paramEditEntry)
+    EditEntrySaveListener2(EditEntry editEntry)
     {
-        this.editEntry = paramEditEntry;
+        this.editEntry = editEntry;
     }
 
     /* (non-Javadoc)
      * @see android.view.View.OnClickListener#onClick(android.view.View)
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Vibrates before the prompt, so the tap gets feedback immediately.
         this.editEntry.vibrator.vibrate(AppConstants.maxItems);

@@ -10,22 +10,22 @@ import net.ixroto.timeneye.model.AppConstants;
   */
  class EditExpensesClickListener2 implements View.OnClickListener {
 
-	final EditEntry entry;
+	final EditEntry editEntry;
 
- 	EditExpensesClickListener2(EditEntry editentry) {
+ 	EditExpensesClickListener2(EditEntry editEntry) {
 		super();
-		entry = editentry;
+		this.editEntry = editEntry;
 	}
 	 
 			public void onClick(View view)
 			{
 				//vibrate
-				entry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.maxItems); 
 
-				Intent editExpenses = new Intent(entry.context, EditExpenses.class);
+				Intent editExpenses = new Intent(editEntry.context, EditExpenses.class);
 				// The current amount goes in extra "myExpenses". The result returns under request
 				// code AppConstants.codeSeven.
-				editExpenses.putExtra("myExpenses", entry.entry.getAmount());
-				entry.startActivityForResult(editExpenses, AppConstants.codeSeven);				
+				editExpenses.putExtra("myExpenses", editEntry.entry.getAmount());
+				editEntry.startActivityForResult(editExpenses, AppConstants.codeSeven);				
 			}
 		}

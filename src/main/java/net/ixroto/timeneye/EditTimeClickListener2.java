@@ -7,19 +7,19 @@ import net.ixroto.timeneye.model.AppConstants;
 
  class EditTimeClickListener2 implements View.OnClickListener {
 
-	final EditEntry entry;
+	final EditEntry editEntry;
 
- 	EditTimeClickListener2(EditEntry editentry) {
+ 	EditTimeClickListener2(EditEntry editEntry) {
 		super();
-		entry = editentry;
+		this.editEntry = editEntry;
 	}
  
 			public void onClick(View view)
 			{
 				//vibrate
-				entry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.maxItems); 
 
-				int minutes = entry.entry.getMinutes();
+				int minutes = editEntry.entry.getMinutes();
 				// minutes/60 is integer division, so floor changes nothing. For example, 135
 				// minutes gives 2 hours and 15 minutes.
 				double hours = Math.floor(minutes/60);
@@ -29,11 +29,11 @@ import net.ixroto.timeneye.model.AppConstants;
 				int currentMinutes = minutes - (currentHours * 60);
 
 				// The result comes back to EditEntry under request code AppConstants.codeTen.
-				Intent editTime = new Intent(entry.context, EditTime.class);
+				Intent editTime = new Intent(editEntry.context, EditTime.class);
 				editTime.putExtra("currentHours", currentHours);
 				editTime.putExtra("currentMinutes", currentMinutes);
 
 				//startActivity for results
-				entry.startActivityForResult(editTime, AppConstants.codeTen);				
+				editEntry.startActivityForResult(editTime, AppConstants.codeTen);				
 			}
 		}

@@ -11,20 +11,20 @@ class ElapsedTimeTask extends TimerTask {
 
     final Timers timers;
 
-    ElapsedTimeTask(Timers paramTimers)
+    ElapsedTimeTask(Timers timers)
     {
-        this.timers = paramTimers;
+        this.timers = timers;
     }
 
     public void run()
     {
         // Split the elapsed milliseconds into hours, minutes and seconds
-        int i = (int)(this.timers.activeTimer.getLastCount() + System.currentTimeMillis() - this.timers.activeTimer.getLastUpdate());
+        int elapsed = (int)(this.timers.activeTimer.getLastCount() + System.currentTimeMillis() - this.timers.activeTimer.getLastUpdate());
         // For example, 3725000 ms gives 1 h; the 125000 ms left give 2 min, and the 5000 ms left
         // give 5 s.
-        int j = (int)Math.floor(i / 3600000);
-        int k = (int)Math.floor((i - 3600000 * j) / 60000);
-        int l = (int)Math.floor((i - 3600000 * j - 60000 * k) / 1000);
-        ((Activity)this.timers.context).runOnUiThread(new ElapsedTimeUpdater(this, j, k, l));
+        int hours = (int)Math.floor(elapsed / 3600000);
+        int minutes = (int)Math.floor((elapsed - 3600000 * hours) / 60000);
+        int seconds = (int)Math.floor((elapsed - 3600000 * hours - 60000 * minutes) / 1000);
+        ((Activity)this.timers.context).runOnUiThread(new ElapsedTimeUpdater(this, hours, minutes, seconds));
     }
 }

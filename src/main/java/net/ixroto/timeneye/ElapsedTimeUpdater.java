@@ -7,12 +7,12 @@ class ElapsedTimeUpdater implements Runnable {
     final int seconds;
     final ElapsedTimeTask task;
 
-    ElapsedTimeUpdater(ElapsedTimeTask paramElapsedTimeTask, int paramInt1, int paramInt2, int paramInt3)
+    ElapsedTimeUpdater(ElapsedTimeTask task, int hours, int minutes, int seconds)
     {
-        this.task = paramElapsedTimeTask;
-        this.hours = paramInt1;
-        this.minutes = paramInt2;
-        this.seconds = paramInt3;
+        this.task = task;
+        this.hours = hours;
+        this.minutes = minutes;
+        this.seconds = seconds;
     }
 
     public void run()

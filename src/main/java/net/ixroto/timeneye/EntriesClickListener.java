@@ -9,16 +9,16 @@ class EntriesClickListener implements View.OnClickListener {
 
     final Timers timers;
 
-    EntriesClickListener(Timers paramTimers)
+    EntriesClickListener(Timers timers)
     {
-        this.timers = paramTimers;
+        this.timers = timers;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Short haptic tap; the constant is passed to vibrate as a duration in milliseconds.
         this.timers.vibrator.vibrate(AppConstants.maxItems);
-        Intent localIntent = new Intent(this.timers.context, Entries.class);
-        this.timers.startActivity(localIntent);
+        Intent intent = new Intent(this.timers.context, Entries.class);
+        this.timers.startActivity(intent);
     }
 }

@@ -9,15 +9,15 @@ class ListTouchListener implements View.OnTouchListener {
     private GestureDetector gestureDetector;
     final Timers timers;
 
-    ListTouchListener(Timers paramTimers)
+    ListTouchListener(Timers timers)
     {
-        this.timers = paramTimers;
+        this.timers = timers;
         this.gestureDetector = new GestureDetector(this.timers.context, new ListGestureListener(this));
     }
 
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        this.gestureDetector.onTouchEvent(paramMotionEvent);
+        this.gestureDetector.onTouchEvent(event);
         // Returning true consumes every touch, so the list's own item clicks never fire and only
         // gestures act.
         return true;

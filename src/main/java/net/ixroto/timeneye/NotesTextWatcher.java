@@ -10,21 +10,21 @@ class NotesTextWatcher implements TextWatcher {
 
     final EditEntry editEntry;
 
-    NotesTextWatcher(EditEntry paramEditEntry)
+    NotesTextWatcher(EditEntry editEntry)
     {
-        this.editEntry = paramEditEntry;
+        this.editEntry = editEntry;
     }
 
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable editable)
     {
-        this.editEntry.entry.setNotes(paramEditable.toString());
+        this.editEntry.entry.setNotes(editable.toString());
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence text, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence text, int start, int count, int after)
     {
     }
 }

@@ -8,40 +8,40 @@ import net.ixroto.timeneye.model.Project;
 
  class ProjectSelectedListener implements AdapterView.OnItemSelectedListener {
 
-	final EditEntry entry;
+	final EditEntry editEntry;
 
- 	ProjectSelectedListener(EditEntry editentry) {
+ 	ProjectSelectedListener(EditEntry editEntry) {
 		super();
-		entry = editentry;
+		this.editEntry = editEntry;
 	}
  
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
 				//vibrate
-				entry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.maxItems); 
 				// position indexes entry.projects, so the spinner must show that same list in the
 				// same order.
-				entry.entry.setProjectId(((Project) entry.projects.get(position)).getId()); 
-				entry.entry.setProjectName(((Project) entry.projects.get(position)).getName());
+				editEntry.entry.setProjectId(((Project) editEntry.projects.get(position)).getId()); 
+				editEntry.entry.setProjectName(((Project) editEntry.projects.get(position)).getName());
 
 				//if id != -1, set task spinner visible
-				if(((Project) entry.projects.get(position)).getId() != -1)
+				if(((Project) editEntry.projects.get(position)).getId() != -1)
 				{
-					entry.taskSpinner.setVisibility(View.VISIBLE); 
-					entry.taskPlaceholder.setVisibility(View.GONE);
+					editEntry.taskSpinner.setVisibility(View.VISIBLE); 
+					editEntry.taskPlaceholder.setVisibility(View.GONE);
 
 					// populateTasks runs once for this check and again for the index. A result of
 					// -1 means no task is preselected.
-					if(entry.populateTasks(((Project) entry.projects.get(position)).getId()) != -1)
+					if(editEntry.populateTasks(((Project) editEntry.projects.get(position)).getId()) != -1)
 					{
-						entry.taskSpinner.setSelection(entry.populateTasks(((Project) entry.projects.get(position)).getId()));
+						editEntry.taskSpinner.setSelection(editEntry.populateTasks(((Project) editEntry.projects.get(position)).getId()));
 					}
 				}
 			}
 
 			public void onNothingSelected(AdapterView<?> arg0)
 			{
-				entry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.maxItems); 
 			}
 
 		}

@@ -6,14 +6,14 @@ class ProjectsDialogDismissListener implements DialogInterface.OnClickListener {
 
     final AddTimerLoadReceiver receiver;
 
-    ProjectsDialogDismissListener(AddTimerLoadReceiver paramAddTimerLoadReceiver)
+    ProjectsDialogDismissListener(AddTimerLoadReceiver receiver)
     {
-        this.receiver = paramAddTimerLoadReceiver;
+        this.receiver = receiver;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Only closes the error dialog and leaves AddTimer open.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

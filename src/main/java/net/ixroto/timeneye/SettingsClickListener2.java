@@ -9,17 +9,17 @@ class SettingsClickListener2 implements View.OnClickListener {
 
     final Timers timers;
 
-    SettingsClickListener2(Timers paramTimers)
+    SettingsClickListener2(Timers timers)
     {
-        this.timers = paramTimers;
+        this.timers = timers;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.timers.vibrator.vibrate(AppConstants.maxItems);
-        Intent localIntent = new Intent(this.timers.context, Settings.class);
+        Intent intent = new Intent(this.timers.context, Settings.class);
         // Started for a result, which comes back to Timers under the request code
         // AppConstants.codeTwo.
-        this.timers.startActivityForResult(localIntent, AppConstants.codeTwo);
+        this.timers.startActivityForResult(intent, AppConstants.codeTwo);
     }
 }

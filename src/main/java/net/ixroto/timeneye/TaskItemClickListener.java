@@ -1,5 +1,6 @@
 package net.ixroto.timeneye;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,38 +16,38 @@ class TaskItemClickListener
 {
     
     /** The task. */
-    final ChooseTask task;
+    final ChooseTask chooseTask;
 
     /**
      * Instantiates a new task item click listener.
      *
-     * @param paramChooseTask the param choose task
+     * @param chooseTask the choose task
      */
-    TaskItemClickListener(ChooseTask paramChooseTask)
+    TaskItemClickListener(ChooseTask chooseTask)
     {
-        this.task = paramChooseTask;
+        this.chooseTask = chooseTask;
     }
 
     /* (non-Javadoc)
      * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView, android.view.View, int, long)
      */
-    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // The position indexes task.tasks directly, so that list must keep the adapter's order.
-        Task localTask = (Task)this.task.tasks.get(paramInt);
-        int i = localTask.getId();
-        int j = localTask.getProjectId();
-        String str = localTask.getName();
-        Intent localIntent = new Intent();
-        localIntent.putExtra("myTaskId", i);
-        localIntent.putExtra("myProjectId", j);
-        localIntent.putExtra("myTaskName", str);
+        Task task = (Task)this.chooseTask.tasks.get(position);
+        int taskId = task.getId();
+        int projectId = task.getProjectId();
+        String taskName = task.getName();
+        Intent intent = new Intent();
+        intent.putExtra("myTaskId", taskId);
+        intent.putExtra("myProjectId", projectId);
+        intent.putExtra("myTaskName", taskName);
         // The project name comes from ChooseTask, since the task object supplies only the project
         // id.
-        localIntent.putExtra("myProjectName", this.task.projectName);
-        // -1 is Activity.RESULT_OK. The extra keys match those AddTimerProjectReceiver returns.
-        this.task.setResult(-1, localIntent);
-        this.task.vibrator.vibrate(AppConstants.dayHours);
-        this.task.finish();
+        intent.putExtra("myProjectName", this.chooseTask.projectName);
+        // The extra keys match those AddTimerProjectReceiver returns.
+        this.chooseTask.setResult(Activity.RESULT_OK, intent);
+        this.chooseTask.vibrator.vibrate(AppConstants.dayHours);
+        this.chooseTask.finish();
     }
 }

@@ -11,26 +11,26 @@ import net.ixroto.timeneye.model.Task;
   */
  class TaskSelectedListener implements AdapterView.OnItemSelectedListener {
 
-	final EditEntry entry;
+	final EditEntry editEntry;
 
- 	TaskSelectedListener(EditEntry editentry) {
+ 	TaskSelectedListener(EditEntry editEntry) {
 		super();
-		entry = editentry;
+		this.editEntry = editEntry;
 	}
  
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
 				//vibrate
-				entry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.maxItems); 
 				// position indexes entry.tasks, which must match the spinner's order. A task with
 				// id -1 is stored like any other.
-				entry.entry.setTaskId(((Task) entry.tasks.get(position)).getId()); 
-				entry.entry.setTaskName(((Task) entry.tasks.get(position)).getName());
+				editEntry.entry.setTaskId(((Task) editEntry.tasks.get(position)).getId()); 
+				editEntry.entry.setTaskName(((Task) editEntry.tasks.get(position)).getName());
 			}
 
 			public void onNothingSelected(AdapterView<?> arg0)
 			{
-				entry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.maxItems); 
 			}
 
 		}

@@ -3,6 +3,7 @@ package net.ixroto.timeneye;
 import android.content.Intent;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 import net.ixroto.timeneye.database.TimerDao;
 import net.ixroto.timeneye.model.AppConstants;
@@ -15,12 +16,12 @@ class TimerGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     final TimerTouchListener touchListener;
 
-    TimerGestureListener(TimerTouchListener paramTimerTouchListener)
+    TimerGestureListener(TimerTouchListener touchListener)
     {
-        this.touchListener = paramTimerTouchListener;
+        this.touchListener = touchListener;
     }
 
-    public boolean onDoubleTap(MotionEvent paramMotionEvent)
+    public boolean onDoubleTap(MotionEvent event)
     {
         this.touchListener.timers.stopTimer();
         TimerDao timerDao = new TimerDao(this.touchListener.timers.context);
@@ -30,29 +31,29 @@ class TimerGestureListener extends GestureDetector.SimpleOnGestureListener {
         // Replaced by what TimerDao now reports as running, and that object is what EditTimer
         // receives.
         this.touchListener.timers.activeTimer = timerDao.getRunningTimer();
-        Intent localIntent = new Intent(this.touchListener.timers.context, EditTimer.class);
-        localIntent.putExtra("myTimer", this.touchListener.timers.activeTimer);
+        Intent intent = new Intent(this.touchListener.timers.context, EditTimer.class);
+        intent.putExtra("myTimer", this.touchListener.timers.activeTimer);
         this.touchListener.timers.vibrator.vibrate(AppConstants.maxEntries);
-        this.touchListener.timers.startActivityForResult(localIntent, AppConstants.codeThree);
-        return super.onDoubleTap(paramMotionEvent);
+        this.touchListener.timers.startActivityForResult(intent, AppConstants.codeThree);
+        return super.onDoubleTap(event);
     }
 
-    public void onLongPress(MotionEvent paramMotionEvent)
+    public void onLongPress(MotionEvent event)
     {
         this.touchListener.timers.stopTimer();
-        TimerDao localTimerDao = new TimerDao(this.touchListener.timers.context);
+        TimerDao timerDao = new TimerDao(this.touchListener.timers.context);
         // Same save-then-edit sequence as a double tap, so a long press and a double tap behave
         // the same.
-        localTimerDao.addTimer(this.touchListener.timers.activeTimer.getTaskId(), this.touchListener.timers.activeTimer.getProjectId(), this.touchListener.timers.activeTimer.getNotes(), 1, this.touchListener.timers.activeTimer.getLastCount() + (System.currentTimeMillis() - this.touchListener.timers.activeTimer.getLastUpdate()), this.touchListener.timers.activeTimer.getLastUpdate(), this.touchListener.timers.activeTimer.getAmount(), this.touchListener.timers.activeTimer.getDate());
-        this.touchListener.timers.activeTimer = localTimerDao.getRunningTimer();
-        Intent localIntent = new Intent(this.touchListener.timers.context, EditTimer.class);
-        localIntent.putExtra("myTimer", this.touchListener.timers.activeTimer);
+        timerDao.addTimer(this.touchListener.timers.activeTimer.getTaskId(), this.touchListener.timers.activeTimer.getProjectId(), this.touchListener.timers.activeTimer.getNotes(), 1, this.touchListener.timers.activeTimer.getLastCount() + (System.currentTimeMillis() - this.touchListener.timers.activeTimer.getLastUpdate()), this.touchListener.timers.activeTimer.getLastUpdate(), this.touchListener.timers.activeTimer.getAmount(), this.touchListener.timers.activeTimer.getDate());
+        this.touchListener.timers.activeTimer = timerDao.getRunningTimer();
+        Intent intent = new Intent(this.touchListener.timers.context, EditTimer.class);
+        intent.putExtra("myTimer", this.touchListener.timers.activeTimer);
         this.touchListener.timers.vibrator.vibrate(AppConstants.maxEntries);
-        this.touchListener.timers.startActivityForResult(localIntent, AppConstants.codeThree);
-        super.onLongPress(paramMotionEvent);
+        this.touchListener.timers.startActivityForResult(intent, AppConstants.codeThree);
+        super.onLongPress(event);
     }
 
-    public boolean onSingleTapConfirmed(MotionEvent paramMotionEvent)
+    public boolean onSingleTapConfirmed(MotionEvent event)
     {
         this.touchListener.timers.stopTimer();
         // A single tap pauses: it stores status 0, folds the elapsed time into the count and sets
@@ -60,10 +61,10 @@ class TimerGestureListener extends GestureDetector.SimpleOnGestureListener {
         new TimerDao(this.touchListener.timers.context).addTimer(this.touchListener.timers.activeTimer.getTaskId(), this.touchListener.timers.activeTimer.getProjectId(), this.touchListener.timers.activeTimer.getNotes(), 0, this.touchListener.timers.activeTimer.getLastCount() + (System.currentTimeMillis() - this.touchListener.timers.activeTimer.getLastUpdate()), System.currentTimeMillis(), this.touchListener.timers.activeTimer.getAmount(), this.touchListener.timers.activeTimer.getDate());
         this.touchListener.timers.loadTimerList();
         this.touchListener.timers.vibrator.vibrate(AppConstants.dayHours);
-        // 8 is View.GONE, so the active-timer panel is hidden once the timer is paused.
-        this.touchListener.timers.activeTimerView.setVisibility(8);
+        // The active-timer panel is hidden once the timer is paused.
+        this.touchListener.timers.activeTimerView.setVisibility(View.GONE);
         this.touchListener.timers.updateEmptyState();
-        return super.onSingleTapConfirmed(paramMotionEvent);
+        return super.onSingleTapConfirmed(event);
     }
 
 }

@@ -9,15 +9,15 @@ class TimerTouchListener implements View.OnTouchListener {
     private GestureDetector gestureDetector;
     final Timers timers;
 
-    TimerTouchListener(Timers paramTimers)
+    TimerTouchListener(Timers timers)
     {
-        this.timers = paramTimers;
+        this.timers = timers;
         this.gestureDetector = new GestureDetector(this.timers.context, new TimerGestureListener(this));
     }
 
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        this.gestureDetector.onTouchEvent(paramMotionEvent);
+        this.gestureDetector.onTouchEvent(event);
         // Returning true consumes every touch, so the view's own click handling never runs and
         // only gestures act.
         return true;

@@ -6,14 +6,14 @@ class TimersLoadDismissListener implements DialogInterface.OnClickListener {
 
     final TimersLoadReceiver receiver;
 
-    TimersLoadDismissListener(TimersLoadReceiver paramTimersLoadReceiver)
+    TimersLoadDismissListener(TimersLoadReceiver receiver)
     {
-        this.receiver = paramTimersLoadReceiver;
+        this.receiver = receiver;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Only closes the error dialog; Timers itself stays open.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

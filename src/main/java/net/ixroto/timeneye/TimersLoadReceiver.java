@@ -17,40 +17,40 @@ class TimersLoadReceiver extends BroadcastReceiver {
 
     final Timers timers;
 
-    TimersLoadReceiver(Timers paramTimers)
+    TimersLoadReceiver(Timers timers)
     {
-        this.timers = paramTimers;
+        this.timers = timers;
     }
 
 	@Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-        int i = paramIntent.getIntExtra("loadResult", 0);
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.timers.context);
-        localBuilder.setTitle(this.timers.getString(R.string.error));
-        localBuilder.setCancelable(false).setPositiveButton("Ok", new TimersLoadDismissListener(this));
-        AlertDialog localAlertDialog = localBuilder.create();
+        int loadResult = intent.getIntExtra("loadResult", 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.timers.context);
+        builder.setTitle(this.timers.getString(R.string.error));
+        builder.setCancelable(false).setPositiveButton("Ok", new TimersLoadDismissListener(this));
+        AlertDialog alertDialog = builder.create();
         // On 200, today's date is stored as the last project update and user details are fetched
         // next. The progress dialog stays open with a new message.
-        if (i == 200)
+        if (loadResult == 200)
         {
             SharedPreferences sp = AppUtils.getPreferences(this.timers.context);
             sp.edit().putString("lastProjectUpdate", this.timers.todayDate).commit();
-            GetUserDetailsTask localGetUserDetailsTask = new GetUserDetailsTask(this.timers.context);
-            localGetUserDetailsTask.execute(new Void[0]);
+            GetUserDetailsTask userDetailsTask = new GetUserDetailsTask(this.timers.context);
+            userDetailsTask.execute();
             this.timers.progressDialog.setMessage(this.timers.context.getResources().getString(R.string.user_details));
-        } else if (i == 400) {
+        } else if (loadResult == 400) {
             this.timers.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
-            localAlertDialog.show();
-        } else if (i == 401) {
+            alertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + loadResult + ")");
+            alertDialog.show();
+        } else if (loadResult == 401) {
             this.timers.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
-            localAlertDialog.show();
-        } else if (i == 0) {
+            alertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + loadResult + ")");
+            alertDialog.show();
+        } else if (loadResult == 0) {
             this.timers.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
-            localAlertDialog.show();
+            alertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + loadResult + ")");
+            alertDialog.show();
         }
     }
 }

@@ -6,14 +6,14 @@ class TimersResultDismissListener implements DialogInterface.OnClickListener {
 
     final TimersResultReceiver receiver;
 
-    TimersResultDismissListener(TimersResultReceiver paramTimersResultReceiver)
+    TimersResultDismissListener(TimersResultReceiver receiver)
     {
-        this.receiver = paramTimersResultReceiver;
+        this.receiver = receiver;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Only closes the dialog and changes no state on Timers.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

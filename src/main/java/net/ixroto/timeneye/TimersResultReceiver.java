@@ -13,36 +13,36 @@ class TimersResultReceiver extends BroadcastReceiver {
 
     final Timers timers;
 
-    TimersResultReceiver(Timers paramTimers)
+    TimersResultReceiver(Timers timers)
     {
-        this.timers = paramTimers;
+        this.timers = timers;
     }
 	
 	@Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-        int i = paramIntent.getIntExtra("resultCode", 0);
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.timers.context);
-        localBuilder.setTitle(this.timers.getString(R.string.error));
+        int resultCode = intent.getIntExtra("resultCode", 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.timers.context);
+        builder.setTitle(this.timers.getString(R.string.error));
         // Unlike the load receiver, setCancelable(false) is not called here, so this dialog can be
         // dismissed with Back.
-        localBuilder.setPositiveButton("OK", new TimersResultDismissListener(this));
-        AlertDialog localAlertDialog = localBuilder.create();
+        builder.setPositiveButton("OK", new TimersResultDismissListener(this));
+        AlertDialog alertDialog = builder.create();
         // 200 just closes the progress dialog and shows no message; any other code shows the error.
-        if (i == 200) {
+        if (resultCode == 200) {
             this.timers.progressDialog.dismiss();
-        } else if (i == 400) {
+        } else if (resultCode == 400) {
             this.timers.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
-            localAlertDialog.show();
-        } else if (i == 401) {
+            alertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + resultCode + ")");
+            alertDialog.show();
+        } else if (resultCode == 401) {
             this.timers.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
-            localAlertDialog.show();
+            alertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + resultCode + ")");
+            alertDialog.show();
         } else {
             this.timers.progressDialog.dismiss();
-            localAlertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + i + ")");
-            localAlertDialog.show();
+            alertDialog.setMessage(this.timers.getString(R.string.error_message) + " (" + resultCode + ")");
+            alertDialog.show();
         }
     }
 }

@@ -64,10 +64,10 @@ public class TimerDao {
 	 * Removes the row with this timer_id; an unknown id deletes nothing. Errors are logged, not
 	 * thrown.
 	 */
-	public void deleteTimer(int localTimerId) {
+	public void deleteTimer(int timerId) {
 		try {
 			DatabaseConnection db = new DatabaseConnection(context).open();
-			db.delete("timers", "timer_id = ?", new String[] { Integer.toString(localTimerId) });
+			db.delete("timers", "timer_id = ?", new String[] { Integer.toString(timerId) });
 			db.close();
 		} catch (SQLiteException sqle) {
 			Log.e("TIMENEYE_DB", "Eroor while deleting timer: " + sqle);
