@@ -19,7 +19,7 @@ class AddTimerCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        addTimer.vibrator.vibrate(AppConstants.maxItems);
+        addTimer.vibrator.vibrate(AppConstants.shortVibration);
         addTimer.setResult(Activity.RESULT_CANCELED);
         addTimer.finish();
     }

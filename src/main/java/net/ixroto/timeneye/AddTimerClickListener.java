@@ -16,10 +16,10 @@ class AddTimerClickListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        this.timers.vibrator.vibrate(AppConstants.dayHours);
+        this.timers.vibrator.vibrate(AppConstants.mediumVibration);
         Intent intent = new Intent(this.timers.context, AddTimer.class);
-        // Started for a result, which returns to Timers with AppConstants.codeZero as its request
+        // Started for a result, which returns to Timers with AppConstants.addTimerRequest as its request
         // code.
-        this.timers.startActivityForResult(intent, AppConstants.codeZero);
+        this.timers.startActivityForResult(intent, AppConstants.addTimerRequest);
     }
 }

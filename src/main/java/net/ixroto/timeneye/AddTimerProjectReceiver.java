@@ -37,7 +37,7 @@ class AddTimerProjectReceiver extends BroadcastReceiver {
         else {
             Intent chooseTask = new Intent(this.addTimer.context, ChooseTask.class).putExtra("selectedProject", project.getName()).putExtra("selectedProjectId", project.getId());
             // The choice made in ChooseTask comes back to AddTimer under request code 1.
-            this.addTimer.startActivityForResult(chooseTask, AppConstants.codeOne);
+            this.addTimer.startActivityForResult(chooseTask, AppConstants.chooseTaskRequest);
         }
     }
 }

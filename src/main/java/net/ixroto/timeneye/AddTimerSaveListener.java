@@ -26,7 +26,7 @@ class AddTimerSaveListener implements View.OnClickListener
   
   public void onClick(View v)
   {
-    outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     // The progress dialog is shown before the task starts and is not dismissed in this listener.
     outerTimer.progressDialog.show();
     new GetProjectsTask(outerTimer.context, AppUtils.getAuthToken(outerTimer.context)).execute();

@@ -17,7 +17,7 @@ class ChooseTaskCancelListener
 
     public void onClick(View view)
     {
-        this.chooseTask.vibrator.vibrate(AppConstants.maxItems);
+        this.chooseTask.vibrator.vibrate(AppConstants.shortVibration);
         // No task data goes back.
         this.chooseTask.setResult(Activity.RESULT_CANCELED);
         this.chooseTask.finish();

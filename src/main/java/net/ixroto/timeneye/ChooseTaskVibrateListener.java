@@ -17,6 +17,6 @@ class ChooseTaskVibrateListener
     public void onClick(View view)
     {
         // Feedback only; this click changes no state.
-        this.chooseTask.vibrator.vibrate(AppConstants.maxItems);
+        this.chooseTask.vibrator.vibrate(AppConstants.shortVibration);
     }
 }

@@ -27,7 +27,7 @@ class DeleteCancelListener implements DialogInterface.OnClickListener
   public void onClick(DialogInterface dialog, int which)
   { 
     //No chosen, do nothing.
-    outerListener.outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerListener.outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     return;
   }
 }

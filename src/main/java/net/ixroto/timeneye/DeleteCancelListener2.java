@@ -18,6 +18,6 @@ class DeleteCancelListener2 implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialoginterface, int i) {
 		
-		parent.editEntry.vibrator.vibrate(AppConstants.maxItems);
+		parent.editEntry.vibrator.vibrate(AppConstants.shortVibration);
 	}
 }

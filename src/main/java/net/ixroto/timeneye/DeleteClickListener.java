@@ -19,8 +19,7 @@ class DeleteClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		
-	    // AppConstants.maxEntries is passed as the vibration length in milliseconds.
-	    editEntry.vibrator.vibrate(AppConstants.maxEntries);   
+	    editEntry.vibrator.vibrate(AppConstants.longVibration);   
 		AlertDialog.Builder askDelete = new AlertDialog.Builder(editEntry.context);
 		
 		// The dialog is cancelable, so Back closes it without running either button listener.

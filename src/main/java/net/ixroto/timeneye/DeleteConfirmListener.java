@@ -27,7 +27,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
    */
   public void onClick(DialogInterface dialog, int which)
   {
-    outerListener.outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerListener.outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     outerListener.outerTimer.progressDialog.setMessage(outerListener.outerTimer.getString(R.string.deleting_entry));
     // The delete runs on this thread, so the dialog is shown and dismissed within this one call.
     outerListener.outerTimer.progressDialog.show();

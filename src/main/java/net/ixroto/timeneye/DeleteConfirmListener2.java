@@ -19,7 +19,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialoginterface, int i) {
 		
-		parent.editEntry.vibrator.vibrate(AppConstants.maxItems);
+		parent.editEntry.vibrator.vibrate(AppConstants.shortVibration);
 		
 		// show progress dialog
 	    parent.editEntry.progressDialog.setMessage(parent.editEntry.getString(R.string.deleting_message));

@@ -23,11 +23,11 @@ class EditDateClickListener implements View.OnClickListener
   
   public void onClick(View v)
   {
-    outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     Intent intent = new Intent(outerTimer.context, EditDate.class);
     // The date text currently shown in dateView is handed to EditDate as "myDate".
     intent.putExtra("myDate", outerTimer.dateView.getText().toString());
-    ((Activity)outerTimer.context).startActivityForResult(intent, AppConstants.codeFive);
+    ((Activity)outerTimer.context).startActivityForResult(intent, AppConstants.editDateRequest);
     return;
   }
 }

@@ -23,11 +23,11 @@ import net.ixroto.timeneye.model.AppConstants;
 			public void onClick(View view)
 			{
 				//vibrate
-				editEntry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.shortVibration); 
 
 				Intent editDate = new Intent(editEntry.context, EditDate.class);
 				editDate.putExtra("myDate", date);
-				// The result returns to EditEntry under request code AppConstants.codeFive.
-				editEntry.startActivityForResult(editDate, AppConstants.codeFive);				
+				// The result returns to EditEntry under request code AppConstants.editDateRequest.
+				editEntry.startActivityForResult(editDate, AppConstants.editDateRequest);				
 			}
 		}

@@ -34,7 +34,7 @@ class EditDateSelectListener
      */
     public void onDateSelected(Date date)
     {
-        this.editDate.vibrator.vibrate(AppConstants.maxItems);
+        this.editDate.vibrator.vibrate(AppConstants.shortVibration);
         Intent intent = new Intent();
         // The Date is Serializable, so it travels as a serializable extra under "myDate".
         intent.putExtra("myDate", date);

@@ -171,7 +171,7 @@ public class EditEntry extends Activity {
     	
     	// codeTen returns time, codeFive a date and codeSeven expenses. Anything other than
     	// RESULT_OK leaves the entry unchanged.
-    	if(requestCode == AppConstants.codeTen) {
+    	if(requestCode == AppConstants.editEntryTimeRequest) {
     		
     		if(resultCode == Activity.RESULT_OK){
 	    		
@@ -195,7 +195,7 @@ public class EditEntry extends Activity {
     			
 	    	}
     		
-		} else if(requestCode == AppConstants.codeFive) {
+		} else if(requestCode == AppConstants.editDateRequest) {
     		
     		if(resultCode == Activity.RESULT_OK) {
     			
@@ -210,7 +210,7 @@ public class EditEntry extends Activity {
     			dateView.setText(AppUtils.toLocalDate(intentFormat.format(selectedDate)));
     		}
     		
-    	} else if(requestCode == AppConstants.codeSeven) {
+    	} else if(requestCode == AppConstants.editExpensesRequest) {
     		
     		if(resultCode == Activity.RESULT_OK) {
     			

@@ -17,6 +17,6 @@ class EditEntryCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        saveListener.editEntry.vibrator.vibrate(AppConstants.maxItems);
+        saveListener.editEntry.vibrator.vibrate(AppConstants.shortVibration);
     }
 }

@@ -19,7 +19,7 @@ class EditEntryConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        saveListener.editEntry.vibrator.vibrate(AppConstants.maxItems);
+        saveListener.editEntry.vibrator.vibrate(AppConstants.shortVibration);
 
         // save edited vals
         saveListener.editEntry.progressDialog.setMessage(saveListener.editEntry.getString(R.string.saving_entry));

@@ -21,7 +21,7 @@ class EditEntrySaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        editEntry.vibrator.vibrate(AppConstants.dayHours);
+        editEntry.vibrator.vibrate(AppConstants.mediumVibration);
 
         // Hair spaces are removed before parsing, or parseInt would throw NumberFormatException.
         // Seconds play no part in this check.

@@ -30,7 +30,7 @@ class EditEntrySaveListener2
     public void onClick(View view)
     {
         // Vibrates before the prompt, so the tap gets feedback immediately.
-        this.editEntry.vibrator.vibrate(AppConstants.maxItems);
+        this.editEntry.vibrator.vibrate(AppConstants.shortVibration);
         // The screen is left through confirmExit rather than finish.
         this.editEntry.confirmExit();
     }

@@ -44,8 +44,8 @@ public class EditExpenses extends Activity {
      */
     final void pressKey(String key){
 
-        // Tap feedback, with AppConstants.maxItems passed as the duration in milliseconds.
-        vibrator.vibrate(AppConstants.maxItems);
+        // Tap feedback.
+        vibrator.vibrate(AppConstants.shortVibration);
 
         // Get current amount digits from view.
         String units = unitsView.getText().toString();
@@ -171,7 +171,7 @@ public class EditExpenses extends Activity {
         super.onBackPressed();
 
         // Back gives the same tap feedback as the keypad.
-        vibrator.vibrate(AppConstants.maxItems);
+        vibrator.vibrate(AppConstants.shortVibration);
     }
 
     @Override

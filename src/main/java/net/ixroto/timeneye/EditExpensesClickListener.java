@@ -22,11 +22,11 @@ class EditExpensesClickListener implements View.OnClickListener
   
   public void onClick(View v)
   {
-    outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     Intent intent = new Intent(outerTimer.context, EditExpenses.class);
     // The current expenses go in as "myExpenses"; codeSeven tags the result from EditExpenses.
     intent.putExtra("myExpenses", outerTimer.timer.getAmount());
-    outerTimer.startActivityForResult(intent, AppConstants.codeSeven);
+    outerTimer.startActivityForResult(intent, AppConstants.editExpensesRequest);
     return;
   }
 }

@@ -20,12 +20,12 @@ import net.ixroto.timeneye.model.AppConstants;
 			public void onClick(View view)
 			{
 				//vibrate
-				editEntry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.shortVibration); 
 
 				Intent editExpenses = new Intent(editEntry.context, EditExpenses.class);
 				// The current amount goes in extra "myExpenses". The result returns under request
-				// code AppConstants.codeSeven.
+				// code AppConstants.editExpensesRequest.
 				editExpenses.putExtra("myExpenses", editEntry.entry.getAmount());
-				editEntry.startActivityForResult(editExpenses, AppConstants.codeSeven);				
+				editEntry.startActivityForResult(editExpenses, AppConstants.editExpensesRequest);				
 			}
 		}

@@ -44,7 +44,7 @@ public class EditTime extends Activity {
      */
     final void pressKey(String i){
 
-        vibrator.vibrate(AppConstants.maxItems);
+        vibrator.vibrate(AppConstants.shortVibration);
 
         String mHours = hoursView.getText().toString();
         String mMinutes = minutesView.getText().toString();
@@ -168,7 +168,7 @@ public class EditTime extends Activity {
         super.onBackPressed();
 
         // Back gives the same tap feedback as the keypad.
-        vibrator.vibrate(AppConstants.maxItems);
+        vibrator.vibrate(AppConstants.shortVibration);
     }
 
     @Override

@@ -22,7 +22,7 @@ class EditTimeClickListener implements View.OnClickListener
   
   public void onClick(View v)
   {
-    outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     long duration = outerTimer.timer.getLastCount(); //Milliseconds
     //Split duration into hours, minutes and seconds
     int hours = (int)Math.floor(duration / (1000*60*60));
@@ -33,7 +33,7 @@ class EditTimeClickListener implements View.OnClickListener
     intent.putExtra("currentHours", hours);
     intent.putExtra("currentMinutes", minutes);
     intent.putExtra("currentSeconds", seconds);
-    outerTimer.startActivityForResult(intent , AppConstants.codeSix);
+    outerTimer.startActivityForResult(intent , AppConstants.editTimeRequest);
     return;
   }
 }

@@ -17,7 +17,7 @@ import net.ixroto.timeneye.model.AppConstants;
 			public void onClick(View view)
 			{
 				//vibrate
-				editEntry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.shortVibration); 
 
 				int minutes = editEntry.entry.getMinutes();
 				// minutes/60 is integer division, so floor changes nothing. For example, 135
@@ -28,12 +28,12 @@ import net.ixroto.timeneye.model.AppConstants;
 				int currentHours = (int) hours;
 				int currentMinutes = minutes - (currentHours * 60);
 
-				// The result comes back to EditEntry under request code AppConstants.codeTen.
+				// The result comes back to EditEntry under request code AppConstants.editEntryTimeRequest.
 				Intent editTime = new Intent(editEntry.context, EditTime.class);
 				editTime.putExtra("currentHours", currentHours);
 				editTime.putExtra("currentMinutes", currentMinutes);
 
 				//startActivity for results
-				editEntry.startActivityForResult(editTime, AppConstants.codeTen);				
+				editEntry.startActivityForResult(editTime, AppConstants.editEntryTimeRequest);				
 			}
 		}

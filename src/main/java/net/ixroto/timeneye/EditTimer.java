@@ -195,7 +195,7 @@ public class EditTimer extends Activity {
 		    if (resultCode == RESULT_OK) {
 		    	// Each request code belongs to one child editor: codeSix returns hours, minutes
 		    	// and seconds, codeFive a Date, codeSeven an expenses amount.
-		    	if (requestCode == AppConstants.codeSix) {
+		    	if (requestCode == AppConstants.editTimeRequest) {
 		    		// -1 is what comes back when an extra is absent.
 		    		int hours = data.getIntExtra("myEditedHours", -1);
 		    		int minutes = data.getIntExtra("myEditedMinutes", -1);
@@ -218,7 +218,7 @@ public class EditTimer extends Activity {
 		    		// 3723000.
 		    		long time = hours*3600000+minutes*60000+seconds*1000;
 		    		timer.setLastCount(time);
-		    	} else if (requestCode == AppConstants.codeFive) {
+		    	} else if (requestCode == AppConstants.editDateRequest) {
 		            Date editedDate = (Date)data.getSerializableExtra("myDate");
 		    		// The date is shown in the default locale's format, and the ISO value is made
 		    		// from that displayed string, so both steps depend on the same format.
@@ -227,7 +227,7 @@ public class EditTimer extends Activity {
 		    		dateView.setText(lDate);
 		    		String iDate = AppUtils.toIsoDate(lDate);
 		    		timer.setDate(iDate);
-		    	} else if (requestCode == AppConstants.codeSeven) {
+		    	} else if (requestCode == AppConstants.editExpensesRequest) {
 		    		float expenses = data.getFloatExtra("myEditedExpenses", -1.0f);
 		    		// Two decimals followed by the currency symbol, e.g. 12.5 becomes "12.50" plus
 		    		// the symbol.
@@ -248,7 +248,7 @@ public class EditTimer extends Activity {
 	 */
 	@Override
     public void onBackPressed() {
-		vibrator.vibrate(AppConstants.maxItems);
+		vibrator.vibrate(AppConstants.shortVibration);
 		// Back also saves, so leaving this way keeps the edits. The result is set before the
 		// default back handling finishes the screen.
 		saveTimer();

@@ -25,7 +25,7 @@ class EditTimerDeleteListener implements View.OnClickListener
   
   public void onClick(View v)
   {
-    outerTimer.vibrator.vibrate(AppConstants.maxEntries);
+    outerTimer.vibrator.vibrate(AppConstants.longVibration);
     //Ask the user to confirm deletion
     AlertDialog.Builder builder = new AlertDialog.Builder(outerTimer.context);
     // Cancelable, so back or tapping outside closes the dialog without deleting.

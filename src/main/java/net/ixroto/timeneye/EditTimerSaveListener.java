@@ -22,7 +22,7 @@ class EditTimerSaveListener implements View.OnClickListener
   
   public void onClick(View v)
   {
-    outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     // Saving comes before setResult and finish, so the caller gets RESULT_OK only after the save.
     outerTimer.saveTimer();
     outerTimer.setResult(Activity.RESULT_OK);

@@ -31,7 +31,7 @@ class EditTimerSubmitListener implements View.OnClickListener
   {
     // Checks read hoursView and minutesView with hair spaces removed, and parseInt needs plain
     // digits there. Both at 0 or below means under one minute.
-    outerTimer.vibrator.vibrate(AppConstants.dayHours);
+    outerTimer.vibrator.vibrate(AppConstants.mediumVibration);
     //Check if we have at least 1 minute to submit
     if ((Integer.parseInt(outerTimer.hoursView.getText().
         toString().replace("\u200a", "")) <= 0) && 

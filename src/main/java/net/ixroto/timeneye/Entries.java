@@ -109,7 +109,7 @@ public class Entries extends Activity implements AbsListView.OnScrollListener {
     @Override
     public void onBackPressed() {
     	super.onBackPressed();
-    	vibrator.vibrate(AppConstants.maxItems);
+    	vibrator.vibrate(AppConstants.shortVibration);
     }
 	
     /* (non-Javadoc)

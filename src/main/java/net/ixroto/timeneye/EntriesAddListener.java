@@ -28,7 +28,7 @@ class EntriesAddListener implements View.OnClickListener
   
   public void onClick(View v)
   {
-    outerEntries.vibrator.vibrate(AppConstants.maxItems);
+    outerEntries.vibrator.vibrate(AppConstants.shortVibration);
     Calendar cal = Calendar.getInstance();
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     // Today's date as yyyy-MM-dd in the device's default time zone.
@@ -37,7 +37,7 @@ class EntriesAddListener implements View.OnClickListener
     TimeEntry entry = new TimeEntry(-1, validDate, -1, "dummy", -1, "dummy", 0, 0.0F, "", 0);
     Intent intent = new Intent(outerEntries.context, EditEntry.class);
     intent.putExtra("myEntry", entry);
-    outerEntries.startActivityForResult(intent, AppConstants.codeNine);
+    outerEntries.startActivityForResult(intent, AppConstants.newEntryRequest);
     return;
   }
 }

@@ -16,8 +16,8 @@ class EntriesClickListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        // Short haptic tap; the constant is passed to vibrate as a duration in milliseconds.
-        this.timers.vibrator.vibrate(AppConstants.maxItems);
+        // Short haptic tap.
+        this.timers.vibrator.vibrate(AppConstants.shortVibration);
         Intent intent = new Intent(this.timers.context, Entries.class);
         this.timers.startActivity(intent);
     }

@@ -26,7 +26,7 @@ class EntriesCloseListener implements View.OnClickListener
    */
   public void onClick(View v)
   {
-    outerEntries.vibrator.vibrate(AppConstants.maxItems);
+    outerEntries.vibrator.vibrate(AppConstants.shortVibration);
     //We need to close current activity
     outerEntries.finish();
     return;

@@ -30,8 +30,8 @@ class EntriesItemClickListener implements AdapterView.OnItemClickListener
     Intent intent = new Intent(outerEntries.context, EditEntry.class);
     // Adapter position runs one ahead of the entries index, so row 1 maps to entries[0].
     intent.putExtra("myEntry", (TimeEntry)outerEntries.entries.get(position-1));
-    outerEntries.vibrator.vibrate(AppConstants.dayHours);
-    outerEntries.startActivityForResult(intent, AppConstants.codeEight);
+    outerEntries.vibrator.vibrate(AppConstants.mediumVibration);
+    outerEntries.startActivityForResult(intent, AppConstants.editEntryRequest);
     return;
   }
 }

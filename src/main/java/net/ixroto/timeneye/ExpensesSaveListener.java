@@ -19,7 +19,7 @@ class ExpensesSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        expenses.vibrator.vibrate(AppConstants.maxItems);
+        expenses.vibrator.vibrate(AppConstants.shortVibration);
 
         // Parts are joined with a dot: "12" and "5" give 12.5. Two empty parts give ".", which
         // makes parseFloat throw.

@@ -36,8 +36,8 @@ class ListGestureListener extends GestureDetector.SimpleOnGestureListener {
         // now, before EditTimer opens.
         new TimerDao(this.touchListener.timers.context).addTimer(timer.getTaskId(), timer.getProjectId(), timer.getNotes(), timer.getStatus(), timer.getLastCount(), System.currentTimeMillis(), timer.getAmount(), timer.getDate());
         intent.putExtra("myTimer", timer);
-        this.touchListener.timers.vibrator.vibrate(AppConstants.maxEntries);
-        this.touchListener.timers.startActivityForResult(intent, AppConstants.codeFour);
+        this.touchListener.timers.vibrator.vibrate(AppConstants.longVibration);
+        this.touchListener.timers.startActivityForResult(intent, AppConstants.editPausedTimerRequest);
         return super.onDoubleTap(event);
     }
 
@@ -52,8 +52,8 @@ class ListGestureListener extends GestureDetector.SimpleOnGestureListener {
         // same.
         new TimerDao(this.touchListener.timers.context).addTimer(timer.getTaskId(), timer.getProjectId(), timer.getNotes(), timer.getStatus(), timer.getLastCount(), System.currentTimeMillis(), timer.getAmount(), timer.getDate());
         intent.putExtra("myTimer", timer);
-        this.touchListener.timers.vibrator.vibrate(AppConstants.maxEntries);
-        this.touchListener.timers.startActivityForResult(intent, AppConstants.codeFour);
+        this.touchListener.timers.vibrator.vibrate(AppConstants.longVibration);
+        this.touchListener.timers.startActivityForResult(intent, AppConstants.editPausedTimerRequest);
         super.onLongPress(event);
     }
 
@@ -84,7 +84,7 @@ class ListGestureListener extends GestureDetector.SimpleOnGestureListener {
         this.touchListener.timers.loadTimerList();
         this.touchListener.timers.activeTimerView.setVisibility(View.GONE);
         this.touchListener.timers.showActiveTimer(this.touchListener.timers.activeTimer);
-        this.touchListener.timers.vibrator.vibrate(AppConstants.dayHours);
+        this.touchListener.timers.vibrator.vibrate(AppConstants.mediumVibration);
         // Started last, because the ticking reads activeTimer and its lastUpdate, and both must
         // already be set.
         this.touchListener.timers.startTimer();

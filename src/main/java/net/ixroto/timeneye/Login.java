@@ -56,7 +56,7 @@ public class Login extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Short haptic feedback on tap, with the duration taken from AppConstants.
-		vibrator.vibrate(AppConstants.dayHours);
+		vibrator.vibrate(AppConstants.mediumVibration);
 		String email = emailField.getText().toString();
 		String password = passwordField.getText().toString();
 

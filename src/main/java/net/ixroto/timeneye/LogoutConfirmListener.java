@@ -34,7 +34,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener
   
   public void onClick(DialogInterface dialog, int which)
   {
-    outerSettings.vibrator.vibrate(AppConstants.maxItems);
+    outerSettings.vibrator.vibrate(AppConstants.shortVibration);
     //Show progressBar while logging user out
     ProgressDialog progressDialog = new ProgressDialog(outerSettings.context);
     // Everything below runs on this thread, so the dialog is shown and dismissed within one call.

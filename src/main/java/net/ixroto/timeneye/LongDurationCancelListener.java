@@ -27,7 +27,7 @@ class LongDurationCancelListener implements DialogInterface.OnClickListener
   public void onClick(DialogInterface dialog, int which)
   {
     //Confirm dialog - No chosen, do nothing.
-    outerListener.outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerListener.outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     return;
   }
 }

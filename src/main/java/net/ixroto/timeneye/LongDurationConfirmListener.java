@@ -29,7 +29,7 @@ class LongDurationConfirmListener implements DialogInterface.OnClickListener
   public void onClick(DialogInterface dialog, int which)
   {
     //Confirm dialog - Yes chosen, start submission process.
-    outerListener.outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerListener.outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     //User confirmed that's okay to submit long duration entry
     int durationLong = (int)Math.floor(outerListener.outerTimer.timer.getLastCount() / (1000 * 60));
     //Create local entry. Note: duration is in minutes

@@ -30,7 +30,7 @@ class NotificationFrequencyListener implements AdapterView.OnItemSelectedListene
   
   public void onItemSelected(android.widget.AdapterView<?> parent, View view, int pos, long id)
   {
-    outerSettings.vibrator.vibrate(AppConstants.maxItems);
+    outerSettings.vibrator.vibrate(AppConstants.shortVibration);
     // pos indexes frequencies, so the list must be in the spinner's order.
     String selected = (String)frequencies.get(pos);
     // Matching is by localized label; a label matching none of the four writes nothing. For
@@ -60,7 +60,7 @@ class NotificationFrequencyListener implements AdapterView.OnItemSelectedListene
   @Override
   public void onNothingSelected(android.widget.AdapterView<?> parent)
   {
-    outerSettings.vibrator.vibrate(AppConstants.maxItems);
+    outerSettings.vibrator.vibrate(AppConstants.shortVibration);
     return;
   }
 }

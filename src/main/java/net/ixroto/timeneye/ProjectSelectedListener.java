@@ -18,7 +18,7 @@ import net.ixroto.timeneye.model.Project;
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
 				//vibrate
-				editEntry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.shortVibration); 
 				// position indexes entry.projects, so the spinner must show that same list in the
 				// same order.
 				editEntry.entry.setProjectId(((Project) editEntry.projects.get(position)).getId()); 
@@ -41,7 +41,7 @@ import net.ixroto.timeneye.model.Project;
 
 			public void onNothingSelected(AdapterView<?> arg0)
 			{
-				editEntry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.shortVibration); 
 			}
 
 		}

@@ -26,7 +26,7 @@ class ProjectSelectionListener implements AdapterView.OnItemSelectedListener
   
   public void onItemSelected(AdapterView<?> parent, View v, int pos, long id)
   {
-    outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     //Place selected task_id in timer
     outerTimer.timer.setTaskId(((Task)outerTimer.tasks.get(pos)).getId());
     return;
@@ -38,7 +38,7 @@ class ProjectSelectionListener implements AdapterView.OnItemSelectedListener
   {
     //If we don't have a task selected we just resort to
     //fall back task...which is the first one in spinner
-    outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     outerTimer.taskSpinner.setSelection(0);
     return;
   }

@@ -41,7 +41,7 @@ public class Settings extends Activity {
 
 	public void confirmLogout() {
 		// Not cancelable, so only the yes or no button closes the dialog.
-		vibrator.vibrate(AppConstants.dayHours);
+		vibrator.vibrate(AppConstants.mediumVibration);
        	AlertDialog alertDialog = new AlertDialog.Builder(
                 context).setMessage(getString(R.string.logout_message)).setCancelable(false)
                 .setPositiveButton(getString(R.string.yes),
@@ -56,7 +56,7 @@ public class Settings extends Activity {
 	@Override
     public void onBackPressed() {
 		super.onBackPressed();
-		vibrator.vibrate(AppConstants.maxItems);
+		vibrator.vibrate(AppConstants.shortVibration);
     }
 	
 	/* (non-Javadoc)

@@ -21,7 +21,7 @@ class SettingsActionListener implements View.OnClickListener
   
   public void onClick(View v)
   {
-    outerSettings.vibrator.vibrate(AppConstants.maxItems);
+    outerSettings.vibrator.vibrate(AppConstants.shortVibration);
     // Logout does not happen here; confirmLogout asks the user first.
     outerSettings.confirmLogout();
   }

@@ -24,6 +24,6 @@ class SettingsClickListener implements View.OnClickListener
    */
   public void onClick(View v)
   {
-    outerSettings.vibrator.vibrate(AppConstants.maxItems);
+    outerSettings.vibrator.vibrate(AppConstants.shortVibration);
   }
 }

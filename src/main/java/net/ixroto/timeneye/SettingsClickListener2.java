@@ -16,10 +16,10 @@ class SettingsClickListener2 implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        this.timers.vibrator.vibrate(AppConstants.maxItems);
+        this.timers.vibrator.vibrate(AppConstants.shortVibration);
         Intent intent = new Intent(this.timers.context, Settings.class);
         // Started for a result, which comes back to Timers under the request code
-        // AppConstants.codeTwo.
-        this.timers.startActivityForResult(intent, AppConstants.codeTwo);
+        // AppConstants.settingsRequest.
+        this.timers.startActivityForResult(intent, AppConstants.settingsRequest);
     }
 }

@@ -26,7 +26,7 @@ class SettingsCloseListener implements View.OnClickListener
    */
   public void onClick(View view)
   {
-    outerSettings.vibrator.vibrate(AppConstants.maxItems);
+    outerSettings.vibrator.vibrate(AppConstants.shortVibration);
     //We need to close Settings activity
     outerSettings.finish();
     return;

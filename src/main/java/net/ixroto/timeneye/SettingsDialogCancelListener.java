@@ -27,7 +27,7 @@ class SettingsDialogCancelListener implements DialogInterface.OnClickListener
   public void onClick(DialogInterface dialog, int which)
   {
     //Cancel button clicked, do nothing really
-    outerSettings.vibrator.vibrate(AppConstants.maxItems);
+    outerSettings.vibrator.vibrate(AppConstants.shortVibration);
     return;
   }
 }

@@ -47,7 +47,7 @@ class TaskItemClickListener
         intent.putExtra("myProjectName", this.chooseTask.projectName);
         // The extra keys match those AddTimerProjectReceiver returns.
         this.chooseTask.setResult(Activity.RESULT_OK, intent);
-        this.chooseTask.vibrator.vibrate(AppConstants.dayHours);
+        this.chooseTask.vibrator.vibrate(AppConstants.mediumVibration);
         this.chooseTask.finish();
     }
 }

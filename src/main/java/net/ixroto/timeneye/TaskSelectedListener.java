@@ -21,7 +21,7 @@ import net.ixroto.timeneye.model.Task;
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
 				//vibrate
-				editEntry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.shortVibration); 
 				// position indexes entry.tasks, which must match the spinner's order. A task with
 				// id -1 is stored like any other.
 				editEntry.entry.setTaskId(((Task) editEntry.tasks.get(position)).getId()); 
@@ -30,7 +30,7 @@ import net.ixroto.timeneye.model.Task;
 
 			public void onNothingSelected(AdapterView<?> arg0)
 			{
-				editEntry.vibrator.vibrate(AppConstants.maxItems); 
+				editEntry.vibrator.vibrate(AppConstants.shortVibration); 
 			}
 
 		}

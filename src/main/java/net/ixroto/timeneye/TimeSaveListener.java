@@ -20,7 +20,7 @@ class TimeSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        time.vibrator.vibrate(AppConstants.maxItems);
+        time.vibrator.vibrate(AppConstants.shortVibration);
 
         int newHours = Integer.parseInt(time.hoursView.getText().toString().replace("\u200a",""));
         int newMinutes = Integer.parseInt(time.minutesView.getText().toString().replace("\u200a",""));

@@ -33,8 +33,8 @@ class TimerGestureListener extends GestureDetector.SimpleOnGestureListener {
         this.touchListener.timers.activeTimer = timerDao.getRunningTimer();
         Intent intent = new Intent(this.touchListener.timers.context, EditTimer.class);
         intent.putExtra("myTimer", this.touchListener.timers.activeTimer);
-        this.touchListener.timers.vibrator.vibrate(AppConstants.maxEntries);
-        this.touchListener.timers.startActivityForResult(intent, AppConstants.codeThree);
+        this.touchListener.timers.vibrator.vibrate(AppConstants.longVibration);
+        this.touchListener.timers.startActivityForResult(intent, AppConstants.editTimerRequest);
         return super.onDoubleTap(event);
     }
 
@@ -48,8 +48,8 @@ class TimerGestureListener extends GestureDetector.SimpleOnGestureListener {
         this.touchListener.timers.activeTimer = timerDao.getRunningTimer();
         Intent intent = new Intent(this.touchListener.timers.context, EditTimer.class);
         intent.putExtra("myTimer", this.touchListener.timers.activeTimer);
-        this.touchListener.timers.vibrator.vibrate(AppConstants.maxEntries);
-        this.touchListener.timers.startActivityForResult(intent, AppConstants.codeThree);
+        this.touchListener.timers.vibrator.vibrate(AppConstants.longVibration);
+        this.touchListener.timers.startActivityForResult(intent, AppConstants.editTimerRequest);
         super.onLongPress(event);
     }
 
@@ -60,7 +60,7 @@ class TimerGestureListener extends GestureDetector.SimpleOnGestureListener {
         // lastUpdate to now.
         new TimerDao(this.touchListener.timers.context).addTimer(this.touchListener.timers.activeTimer.getTaskId(), this.touchListener.timers.activeTimer.getProjectId(), this.touchListener.timers.activeTimer.getNotes(), 0, this.touchListener.timers.activeTimer.getLastCount() + (System.currentTimeMillis() - this.touchListener.timers.activeTimer.getLastUpdate()), System.currentTimeMillis(), this.touchListener.timers.activeTimer.getAmount(), this.touchListener.timers.activeTimer.getDate());
         this.touchListener.timers.loadTimerList();
-        this.touchListener.timers.vibrator.vibrate(AppConstants.dayHours);
+        this.touchListener.timers.vibrator.vibrate(AppConstants.mediumVibration);
         // The active-timer panel is hidden once the timer is paused.
         this.touchListener.timers.activeTimerView.setVisibility(View.GONE);
         this.touchListener.timers.updateEmptyState();

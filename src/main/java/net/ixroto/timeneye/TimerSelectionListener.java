@@ -26,7 +26,7 @@ class TimerSelectionListener implements AdapterView.OnItemSelectedListener
   
   public void onItemSelected(AdapterView<?> parent, View v, int pos, long id)
   {
-    outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     //User has selected a project. From the position # (pos) we need
     //to populate the associated tasks spinner.
     //Place selected project_id in timer
@@ -43,7 +43,7 @@ class TimerSelectionListener implements AdapterView.OnItemSelectedListener
   
   public void onNothingSelected(AdapterView<?> parent)
   {
-    outerTimer.vibrator.vibrate(AppConstants.maxItems);
+    outerTimer.vibrator.vibrate(AppConstants.shortVibration);
     return;
   }
 }

@@ -244,7 +244,7 @@ public class Timers extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == AppConstants.codeZero)
+        if (requestCode == AppConstants.addTimerRequest)
         {
             TimerDao tDao = new TimerDao(context);
             Timer2 timer = tDao.getRunningTimer();
@@ -439,15 +439,15 @@ public class Timers extends Activity {
                 }
             }
         }
-        else if (requestCode == AppConstants.codeTwo)
+        else if (requestCode == AppConstants.settingsRequest)
         {
 
         }
-        else if (requestCode == AppConstants.codeThree)
+        else if (requestCode == AppConstants.editTimerRequest)
         {
 
         }
-        else if (requestCode == AppConstants.codeFour)
+        else if (requestCode == AppConstants.editPausedTimerRequest)
         {
 
         }
@@ -456,7 +456,7 @@ public class Timers extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        vibrator.vibrate(AppConstants.maxItems);
+        vibrator.vibrate(AppConstants.shortVibration);
     }
 
     /**

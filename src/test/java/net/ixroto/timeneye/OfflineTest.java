@@ -88,23 +88,23 @@ public class OfflineTest {
 
 	@Test
 	public void cacheKeepsSuccessesAndAnswersWhenOffline() throws Exception {
-		Map answer = request("ok", AppSteps.PASSWORD, AppConstants.stateOne);
+		Map answer = request("ok", AppSteps.PASSWORD, AppConstants.networkFirst);
 		String token = ((JSONObject) answer.get("payload")).getString("authToken");
 		assertTrue(new RequestCache(AppSteps.app()).loadRequest("ok").getResponse().contains(token));
-		assertEquals(401, request("refused", "wrong", AppConstants.stateOne).get("result"));
+		assertEquals(401, request("refused", "wrong", AppConstants.networkFirst).get("result"));
 		assertNull(new RequestCache(AppSteps.app()).loadRequest("refused"));
 
 		// Cache first: the stored answer, without asking the network again.
-		assertEquals(token, ((JSONObject) request("ok", AppSteps.PASSWORD, AppConstants.stateZero).get("payload"))
+		assertEquals(token, ((JSONObject) request("ok", AppSteps.PASSWORD, AppConstants.cacheFirst).get("payload"))
 				.getString("authToken"));
 
 		goOffline();
-		answer = request("ok", AppSteps.PASSWORD, AppConstants.stateOne);
+		answer = request("ok", AppSteps.PASSWORD, AppConstants.networkFirst);
 		assertEquals(200, answer.get("result"));
 		assertEquals(token, ((JSONObject) answer.get("payload")).getString("authToken"));
-		answer = request("never stored", AppSteps.PASSWORD, AppConstants.stateOne);
+		answer = request("never stored", AppSteps.PASSWORD, AppConstants.networkFirst);
 		assertEquals(200, answer.get("result"));
 		assertFalse(answer.containsKey("payload"));
-		assertNull(request("ok", AppSteps.PASSWORD, AppConstants.stateMinusOne));
+		assertNull(request("ok", AppSteps.PASSWORD, AppConstants.networkOnly));
 	}
 }

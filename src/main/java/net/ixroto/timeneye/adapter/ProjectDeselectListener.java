@@ -24,8 +24,7 @@ import net.ixroto.timeneye.model.Project;
 			public void onClick(View v)
 			{
 				Intent intent = new Intent(AppConstants.timeAction).putExtra("click", false).putExtra("project", projectTemp);
-				// AppConstants.dayHours is used as the vibration length in milliseconds.
-				adapter.vibrator.vibrate(AppConstants.dayHours);
+				adapter.vibrator.vibrate(AppConstants.mediumVibration);
 				adapter.context.sendBroadcast(intent);
 			}
 		}

@@ -24,7 +24,7 @@ import net.ixroto.timeneye.model.Project;
 			public boolean onLongClick(View v)
 			{
 				Intent intent = new Intent(AppConstants.timeAction).putExtra("click", false).putExtra("project", projectTemp);
-				adapter.vibrator.vibrate(AppConstants.maxEntries);
+				adapter.vibrator.vibrate(AppConstants.longVibration);
 				adapter.context.sendBroadcast(intent);	
 				
 				// Returning true consumes the long click, so lifting the finger does not also fire

@@ -24,7 +24,7 @@ import net.ixroto.timeneye.model.Project;
 			public void onClick(View v)
 			{
 				Intent intent = new Intent(AppConstants.timeAction).putExtra("click", true).putExtra("project", projectTemp);
-				adapter.vibrator.vibrate(AppConstants.dayHours);
+				adapter.vibrator.vibrate(AppConstants.mediumVibration);
 				adapter.context.sendBroadcast(intent);
 			}
 		}

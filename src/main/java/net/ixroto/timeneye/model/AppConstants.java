@@ -29,34 +29,36 @@ public class AppConstants {
 	 */
 	public static boolean syncPending = false;
 	
-	public static int maxItems = 10;
-	public static int dayHours = 24;
-	public static int maxEntries = 36;
+	// Vibration lengths, in milliseconds
+	public static int shortVibration = 10;
+	public static int mediumVibration = 24;
+	public static int longVibration = 36;
 	
-	// Integers
-	public static int codeZero = 0;
-	public static int codeOne = 1;
-	public static int codeTwo = 2;
-	public static int codeThree = 3;
-	public static int codeFour = 4;
-	public static int codeFive = 5;
-	public static int codeSix = 6;
-	public static int codeSeven = 7;
-	public static int codeEight = 8;
-	public static int codeNine = 9;
-	public static int codeTen = 10;
-	public static int codeEleven = 11;
+	// Request codes of the screens started for a result, and the notification's id
+	public static int addTimerRequest = 0;
+	public static int chooseTaskRequest = 1;
+	public static int settingsRequest = 2;
+	public static int editTimerRequest = 3;
+	public static int editPausedTimerRequest = 4;
+	public static int editDateRequest = 5;
+	public static int editTimeRequest = 6;
+	public static int editExpensesRequest = 7;
+	public static int editEntryRequest = 8;
+	public static int newEntryRequest = 9;
+	public static int editEntryTimeRequest = 10;
+	public static int notificationId = 11;
 	
 	/**
-	 * The negative codes sit beside the plain digit codes. Their numeric values are part of the
+	 * The results that ApiClient reports when a request gets no usable answer. Their numeric values are part of the
 	 * contract with whatever compares them.
 	 */
-	public static int codeMinusTwenty = -20;
-	public static int codeMinusTwentyOne = -21;
-	public static int codeMinusTwoHundred = -200;
+	public static int timeoutError = -20;
+	public static int unavailableError = -21;
+	public static int invalidResponseError = -200;
 	
-	public static int stateZero = 0;
-	public static int stateOne = 1;
-	public static int stateMinusOne = -1;
+	// ApiClient.request's modes
+	public static int cacheFirst = 0;
+	public static int networkFirst = 1;
+	public static int networkOnly = -1;
 	
 }

@@ -50,7 +50,7 @@ public class ApiClient {
 		Map apiResult = null, cacheResult = null;
 		
 		// Cache first, network if nothing is cached
-		if (state == AppConstants.stateZero) {
+		if (state == AppConstants.cacheFirst) {
 			
 			cacheResult = new HashMap();
 			cacheResult.put("result", 200);
@@ -66,7 +66,7 @@ public class ApiClient {
 				}
 			}
 		// Network first, cache if the network is unavailable
-		} else if (state == AppConstants.stateOne) {
+		} else if (state == AppConstants.networkFirst) {
 			
 			if (AppUtils.isNetworkAvailable(ctx)) {
 				apiResult = post(ctx, scriptName, cacheRoutine, postParams, getPayload);
@@ -83,7 +83,7 @@ public class ApiClient {
 				}
 			}
 		// Network only
-		} else if (state == AppConstants.stateMinusOne) {
+		} else if (state == AppConstants.networkOnly) {
 
 			if (AppUtils.isNetworkAvailable(ctx)) {
 				apiResult = post(ctx, scriptName, cacheRoutine, postParams, getPayload);
@@ -145,21 +145,21 @@ public class ApiClient {
 			result.put("result", responseResult);
 
 		} catch (ClientProtocolException e) {
-			result.put("result", AppConstants.codeMinusTwentyOne);
-			result.put("errorCode", AppConstants.codeMinusTwentyOne);
+			result.put("result", AppConstants.unavailableError);
+			result.put("errorCode", AppConstants.unavailableError);
 			result.put("errorDescription", "Unavailable");
 		} catch (SocketTimeoutException e) {
-			result.put("result", AppConstants.codeMinusTwenty);
-			result.put("errorCode", AppConstants.codeMinusTwenty);
+			result.put("result", AppConstants.timeoutError);
+			result.put("errorCode", AppConstants.timeoutError);
 			result.put("errorDescription", "Timeout");
 		} catch (IOException e) {
 			e.printStackTrace();
-			result.put("result", AppConstants.codeMinusTwentyOne);
-			result.put("errorCode", AppConstants.codeMinusTwentyOne);
+			result.put("result", AppConstants.unavailableError);
+			result.put("errorCode", AppConstants.unavailableError);
 			result.put("errorDescription", "Unavailable");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result.put("result", AppConstants.codeMinusTwoHundred);
+			result.put("result", AppConstants.invalidResponseError);
 		} finally {
 			if (httpClient != null) {
 				// Also closes the connection that the response was read from.

@@ -40,23 +40,23 @@ class NotificationTask extends TimerTask{
 					// hours != 0 skips the 0:00:00 start. The shared id makes each notify replace
 					// the previous notification.
 					if(min == 0 && hours != 0)
-						service.notificationManager.notify(AppConstants.codeEleven, service.notificationBuilder.build());
+						service.notificationManager.notify(AppConstants.notificationId, service.notificationBuilder.build());
 					else if(min == 15)
-						service.notificationManager.notify(AppConstants.codeEleven, service.notificationBuilder.build());
+						service.notificationManager.notify(AppConstants.notificationId, service.notificationBuilder.build());
 					else if(min == 30)
-						service.notificationManager.notify(AppConstants.codeEleven, service.notificationBuilder.build());
+						service.notificationManager.notify(AppConstants.notificationId, service.notificationBuilder.build());
 					else if(min == 45)
-						service.notificationManager.notify(AppConstants.codeEleven, service.notificationBuilder.build());				
+						service.notificationManager.notify(AppConstants.notificationId, service.notificationBuilder.build());				
 				}
 				else if(service.notificationFrequency == 30){
 					if(min == 0 && hours != 0)
-						service.notificationManager.notify(AppConstants.codeEleven, service.notificationBuilder.build());
+						service.notificationManager.notify(AppConstants.notificationId, service.notificationBuilder.build());
 					else if(min == 30)
-						service.notificationManager.notify(AppConstants.codeEleven, service.notificationBuilder.build());
+						service.notificationManager.notify(AppConstants.notificationId, service.notificationBuilder.build());
 				}
 				else if(service.notificationFrequency == 60){
 					if(min == 0 && hours > 0)
-						service.notificationManager.notify(AppConstants.codeEleven, service.notificationBuilder.build());
+						service.notificationManager.notify(AppConstants.notificationId, service.notificationBuilder.build());
 				}			
 			}
 		}

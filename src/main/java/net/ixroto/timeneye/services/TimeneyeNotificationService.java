@@ -55,7 +55,7 @@ public class TimeneyeNotificationService extends Service {
 		stackBuilder.addNextIntent(resultIntent);
 		// Uses the same code as the notification id. FLAG_UPDATE_CURRENT keeps one pending intent
 		// and refreshes its extras.
-		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(AppConstants.codeEleven, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(AppConstants.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
 	    	    
 	    Uri ring = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.ring_tone);
 	    

@@ -41,7 +41,7 @@ public class AuthorizeUserTask extends AsyncTask<Void, Void, Void> {
 		nameValuePairs.add(new BasicNameValuePair("email", email));
 		nameValuePairs.add(new BasicNameValuePair("password", password));
 		response = ApiClient.request(context, "authorizeUser", signature, nameValuePairs,
-				AppConstants.stateOne, true);
+				AppConstants.networkFirst, true);
 
 		return null;
 	}

@@ -37,7 +37,7 @@ public class DeleteEntryTask extends AsyncTask<Void, Void, Void> {
 		String signaturePlain = authToken + entryId;
 		String signature = AppUtils.md5(signaturePlain);
 		response = ApiClient.request(context, "deleteEntry", signature,
-						nameValuePairs, AppConstants.stateMinusOne, true);
+						nameValuePairs, AppConstants.networkOnly, true);
 
 		return null;
 	}

@@ -53,7 +53,7 @@ public class GetEntriesTask extends AsyncTask<Void, Void, Void> {
 		}
 		
 		response = ApiClient.request(context, "getEntries", signature, 
-				nameValuePairs, AppConstants.stateOne, true);
+				nameValuePairs, AppConstants.networkFirst, true);
 
 		return null;
 	}

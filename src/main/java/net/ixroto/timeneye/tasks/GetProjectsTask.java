@@ -40,7 +40,7 @@ public class GetProjectsTask extends AsyncTask<Void, Void, Void> {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("authToken", authToken));
 		response = ApiClient.request(context, "getProjects", signature,
-				nameValuePairs, AppConstants.stateOne, true);
+				nameValuePairs, AppConstants.networkFirst, true);
 
 		int resultCode = (Integer) response.get("result");
 		if (resultCode == 200) {

@@ -58,7 +58,7 @@ public class GetUserDetailsTask extends AsyncTask<Void, Void, Void> {
 		String signaturePlain = "getUserDetails" + authToken;
 		String signature = AppUtils.md5(signaturePlain);
 		response = ApiClient.request(context, "getUserDetails", signature,
-						nameValuePairs, AppConstants.stateOne, true);
+						nameValuePairs, AppConstants.networkFirst, true);
 
 		return null;
 	}

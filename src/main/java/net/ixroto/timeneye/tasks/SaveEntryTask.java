@@ -56,7 +56,7 @@ public class SaveEntryTask extends AsyncTask<Void, Void, Void> {
 				+ notes;
 		String signature = AppUtils.md5(signaturePlain);
 		response = ApiClient.request(context, "saveEntry", signature,
-						nameValuePairs, AppConstants.stateMinusOne, true);
+						nameValuePairs, AppConstants.networkOnly, true);
 
 		return null;
 	}
