@@ -25,8 +25,8 @@ class DeleteClickListener implements View.OnClickListener {
 		// The dialog is cancelable, so Back closes it without running either button listener.
 		askDelete.setMessage(editEntry.getString(R.string.delete_entry_message))
 		.setCancelable(true)
-		.setPositiveButton(editEntry.getString(R.string.yes), new DeleteConfirmListener2(this))
-		.setNegativeButton(editEntry.getString(R.string.no), new DeleteCancelListener2(this));
+		.setPositiveButton(editEntry.getString(R.string.yes), new EntryDeleteConfirmListener(this))
+		.setNegativeButton(editEntry.getString(R.string.no), new EntryDeleteCancelListener(this));
 		
 		askDelete.show();		
 	}

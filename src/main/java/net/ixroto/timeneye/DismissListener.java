@@ -13,7 +13,7 @@ class DismissListener implements DialogInterface.OnClickListener {
 		receiver = editentryresultreceiver;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

@@ -59,8 +59,8 @@ public class EditEntry extends Activity {
 	private ImageView saveButton;
 	Vibrator vibrator;
 	
-	private BroadcastReceiver entryReceiver;
-	private BroadcastReceiver taskReceiver;
+	private BroadcastReceiver saveReceiver;
+	private BroadcastReceiver deleteReceiver;
 	
 	private String currencySymbol;
 	
@@ -270,7 +270,7 @@ public class EditEntry extends Activity {
         left.setImageResource(R.drawable.back_btn_selector);
         right.setImageResource(R.drawable.delete_btn_selector);
         
-        left.setOnClickListener(new EditEntrySaveListener2(EditEntry.this));
+        left.setOnClickListener(new EditEntryBackListener(EditEntry.this));
         
         right.setOnClickListener(new DeleteClickListener(EditEntry.this));
         
@@ -349,7 +349,7 @@ public class EditEntry extends Activity {
 			minutesView.setText("\u200A0" + minutes);
 		}
 		
-		timeRow.setOnClickListener(new EditTimeClickListener2(EditEntry.this));
+		timeRow.setOnClickListener(new EditEntryTimeClickListener(EditEntry.this));
 		
 		expensesView.setHint(getString(R.string.expenses));
 		expensesView.setText(String.format("%.2f", entry.getAmount()) + " " + currencySymbol);
@@ -359,14 +359,14 @@ public class EditEntry extends Activity {
 			expensesView.setText("");
 		}
 		
-		expensesView.setOnClickListener(new EditExpensesClickListener2(EditEntry.this));
+		expensesView.setOnClickListener(new EditEntryExpensesClickListener(EditEntry.this));
         
 		// The date is captured now, so the date click listener always receives the date the screen
 		// opened with.
 		final String myDate = entry.getDate();
 		dateView.setText(AppUtils.toLocalDate(myDate));
 		// Imposta listener su cella data
-		dateView.setOnClickListener(new EditDateClickListener2(EditEntry.this, AppUtils.toLocalDate(myDate)));
+		dateView.setOnClickListener(new EditEntryDateClickListener(EditEntry.this, AppUtils.toLocalDate(myDate)));
 		
 		// The preselected project is applied before the selection listeners are attached.
 		int preselected = populateProjects();
@@ -394,8 +394,8 @@ public class EditEntry extends Activity {
 	protected void onPause() {
 		super.onPause();
 		
-		unregisterReceiver(entryReceiver);
-		unregisterReceiver(taskReceiver);
+		unregisterReceiver(saveReceiver);
+		unregisterReceiver(deleteReceiver);
 		
 	}
     
@@ -406,13 +406,13 @@ public class EditEntry extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		IntentFilter loadFilter = new IntentFilter(AppConstants.saveAction);
-		entryReceiver = new EditEntryResultReceiver(EditEntry.this);
-		registerReceiver(entryReceiver, loadFilter);
+		IntentFilter saveFilter = new IntentFilter(AppConstants.saveAction);
+		saveReceiver = new EditEntryResultReceiver(EditEntry.this);
+		registerReceiver(saveReceiver, saveFilter);
 		
 		IntentFilter deleteFilter = new IntentFilter(AppConstants.deleteAction);
-		taskReceiver = new EditEntryResultReceiver2(EditEntry.this);
-		registerReceiver(taskReceiver, deleteFilter);
+		deleteReceiver = new EditEntryDeleteReceiver(EditEntry.this);
+		registerReceiver(deleteReceiver, deleteFilter);
 		
 	}
     

@@ -281,9 +281,9 @@ public class EditTime extends Activity {
 
         key6Button.setOnClickListener(new TimeKey6Listener(this));
 
-        key7Button.setOnClickListener(new EditTimeDigit7Listener(this));
+        key7Button.setOnClickListener(new TimeKey7Listener(this));
 
-        key8Button.setOnClickListener(new EditTimeDigit8Listener(this));
+        key8Button.setOnClickListener(new TimeKey8Listener(this));
 
         key9Button.setOnClickListener(new TimeKey9Listener(this));
 

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class ErrorDismissListener implements DialogInterface.OnClickListener {
 
-	final EditEntryResultReceiver2 receiver;
+	final EditEntryDeleteReceiver receiver;
 
-	ErrorDismissListener(EditEntryResultReceiver2 editentryresultreceiver2) {
-		receiver = editentryresultreceiver2;
+	ErrorDismissListener(EditEntryDeleteReceiver receiver) {
+		this.receiver = receiver;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();		
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();		
 	}
 
 }

@@ -485,7 +485,7 @@ public class Timers extends Activity {
         ImageView rightBtn = (ImageView) actionBar.findViewById(R.id.rightButton);
 
         leftBtn.setOnClickListener(new EntriesClickListener(this));
-        rightBtn.setOnClickListener(new SettingsClickListener2(this));
+        rightBtn.setOnClickListener(new OpenSettingsListener(this));
 
         ((ImageView)findViewById(R.id.addTimerBtn)).setOnClickListener(new AddTimerClickListener(this));
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import net.ixroto.timeneye.model.AppConstants;
 
- class EditDateClickListener2 implements View.OnClickListener {
+ class EditEntryDateClickListener implements View.OnClickListener {
 
 	final EditEntry editEntry;
 
@@ -14,7 +14,7 @@ import net.ixroto.timeneye.model.AppConstants;
  	 * The date is captured at construction, so this listener always passes that value, not a later
  	 * one.
  	 */
- 	EditDateClickListener2(EditEntry editEntry, String date) {
+ 	EditEntryDateClickListener(EditEntry editEntry, String date) {
 		super();
 		this.editEntry = editEntry;
 		this.date = date;

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Keypad button that appends the digit 7 to the EditTime entry.
  */
-class EditTimeDigit7Listener implements View.OnClickListener
+class TimeKey7Listener implements View.OnClickListener
 {
   final EditTime editTime;
   
   
   
-  EditTimeDigit7Listener(EditTime eT)
+  TimeKey7Listener(EditTime eT)
   {
     super();
     

@@ -9,11 +9,11 @@ import android.content.Intent;
  * Handles the edit result broadcast. On success it closes the editor. On any other result it shows
  * an error dialog.
  */
-class EditEntryResultReceiver2 extends BroadcastReceiver {
+class EditEntryDeleteReceiver extends BroadcastReceiver {
 
 	final EditEntry editEntry;
 
-	EditEntryResultReceiver2(EditEntry editEntry) {
+	EditEntryDeleteReceiver(EditEntry editEntry) {
 		super();
 	    this.editEntry = editEntry;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 
 import net.ixroto.timeneye.model.AppConstants;
 
-class SettingsClickListener2 implements View.OnClickListener {
+class OpenSettingsListener implements View.OnClickListener {
 
     final Timers timers;
 
-    SettingsClickListener2(Timers timers)
+    OpenSettingsListener(Timers timers)
     {
         this.timers = timers;
     }

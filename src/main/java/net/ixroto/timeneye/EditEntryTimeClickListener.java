@@ -5,11 +5,11 @@ import android.view.View;
 
 import net.ixroto.timeneye.model.AppConstants;
 
- class EditTimeClickListener2 implements View.OnClickListener {
+ class EditEntryTimeClickListener implements View.OnClickListener {
 
 	final EditEntry editEntry;
 
- 	EditTimeClickListener2(EditEntry editEntry) {
+ 	EditEntryTimeClickListener(EditEntry editEntry) {
 		super();
 		this.editEntry = editEntry;
 	}

@@ -7,16 +7,16 @@ import net.ixroto.timeneye.model.AppConstants;
 /**
  * No button. It gives haptic feedback only, since the dialog closes itself after a button click.
  */
-class DeleteCancelListener2 implements DialogInterface.OnClickListener {
+class EntryDeleteCancelListener implements DialogInterface.OnClickListener {
 
 	final DeleteClickListener parent;
 
-	DeleteCancelListener2(DeleteClickListener deleteclicklistener1) {
+	EntryDeleteCancelListener(DeleteClickListener parent) {
 		super();
-		parent = deleteclicklistener1;
+		this.parent = parent;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		
 		parent.editEntry.vibrator.vibrate(AppConstants.shortVibration);
 	}

@@ -8,16 +8,16 @@ import net.ixroto.timeneye.tasks.DeleteEntryTask;
 /**
  * Yes button. It shows a progress dialog, then deletes the entry by id in a background task.
  */
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class EntryDeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	final DeleteClickListener parent;
 
-	DeleteConfirmListener2(DeleteClickListener deleteclicklistener1) {
+	EntryDeleteConfirmListener(DeleteClickListener parent) {
 		super();
-		parent = deleteclicklistener1;
+		this.parent = parent;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		
 		parent.editEntry.vibrator.vibrate(AppConstants.shortVibration);
 		

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Keypad button that appends the digit 8 to the EditTime entry.
  */
-class EditTimeDigit8Listener implements View.OnClickListener
+class TimeKey8Listener implements View.OnClickListener
 {
   final EditTime editTime;
   
   
   
-  EditTimeDigit8Listener(EditTime eT)
+  TimeKey8Listener(EditTime eT)
   {
     super();
     

@@ -7,7 +7,7 @@ import net.ixroto.timeneye.model.AppConstants;
 /**
  * Vibrates and asks EditEntry to confirm leaving the screen.
  */
-class EditEntrySaveListener2
+class EditEntryBackListener
         implements View.OnClickListener
 {
 	
@@ -15,11 +15,11 @@ class EditEntrySaveListener2
 	final EditEntry editEntry;
 
     /**
-     * Instantiates a new edit entry save listener2.
+     * Instantiates a new edit entry back listener.
      *
      * @param editEntry the edit entry
      */
-    EditEntrySaveListener2(EditEntry editEntry)
+    EditEntryBackListener(EditEntry editEntry)
     {
         this.editEntry = editEntry;
     }

@@ -8,11 +8,11 @@ import net.ixroto.timeneye.model.AppConstants;
  /**
   * Opens the expense editor for the current entry.
   */
- class EditExpensesClickListener2 implements View.OnClickListener {
+ class EditEntryExpensesClickListener implements View.OnClickListener {
 
 	final EditEntry editEntry;
 
- 	EditExpensesClickListener2(EditEntry editEntry) {
+ 	EditEntryExpensesClickListener(EditEntry editEntry) {
 		super();
 		this.editEntry = editEntry;
 	}
