@@ -124,36 +124,36 @@ public final class AppSteps {
 	}
 
 	/** Taps a day of the selected date's month, as a finger would. */
-	private static void tapDay(View view, int day) {
-		if (view instanceof MonthView) {
-			List<CalendarCellView> cells = new ArrayList<>();
-			collectCells(view, cells);
-			if (cells.stream().anyMatch(View::isSelected)) {
-				for (CalendarCellView cell : cells) {
-					if (cell.isCurrentMonth() && cell.getDayOfMonthTextView().getText().toString().equals(String.valueOf(day))) {
-						long now = SystemClock.uptimeMillis();
-						for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-							cell.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cell.getWidth() / 2f, cell.getHeight() / 2f, 0));
-						}
-						idle();
-					}
-				}
+	private static void tapDay(View root, int day) {
+		for (MonthView month : descendants(root, MonthView.class)) {
+			List<CalendarCellView> cells = descendants(month, CalendarCellView.class);
+			if (cells.stream().noneMatch(View::isSelected)) {
+				continue;
 			}
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				tapDay(((ViewGroup) view).getChildAt(i), day);
+			for (CalendarCellView cell : cells) {
+				if (cell.isCurrentMonth() && cell.getDayOfMonthTextView().getText().toString().equals(String.valueOf(day))) {
+					long now = SystemClock.uptimeMillis();
+					for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+						cell.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cell.getWidth() / 2f, cell.getHeight() / 2f, 0));
+					}
+					idle();
+					return;
+				}
 			}
 		}
 	}
 
-	private static void collectCells(View view, List<CalendarCellView> cells) {
-		if (view instanceof CalendarCellView) {
-			cells.add((CalendarCellView) view);
+	/** The views of the given type in the tree under the view. */
+	private static <T extends View> List<T> descendants(View view, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(view)) {
+			found.add(type.cast(view));
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collectCells(((ViewGroup) view).getChildAt(i), cells);
+				found.addAll(descendants(((ViewGroup) view).getChildAt(i), type));
 			}
 		}
+		return found;
 	}
 
 	/** As on a device, bindService hands Timers the app's own notification service. */
